@@ -1,0 +1,4 @@
+package com.dradatro.fanxq.bean;
+
+public class MessageEvent extends BaseEvent {
+}

@@ -1,0 +1,7 @@
+package com.dradatro.fanxq.bean;
+
+public class RefreshUserInfo extends BaseEvent {
+	public RefreshUserInfo() {
+		
+	}
+}
