@@ -1,0 +1,9 @@
+package com.dradatro.fanxq.bean;
+
+public class BaseEvent {
+    protected String eventKey;
+
+    public String getEventKey() {
+        return eventKey;
+    }
+}

@@ -1,0 +1,8 @@
+package com.dradatro.fanxq.server;
+
+/** Part of the stand-in server: TODO. */
+public class WalletEndpoints {
+
+    WalletEndpoints(StandInServer server) {
+    }
+}
