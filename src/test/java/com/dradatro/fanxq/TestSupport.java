@@ -1,0 +1,50 @@
+package com.dradatro.fanxq;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.dradatro.fanxq.server.StandInServer;
+import com.pridenix.wallet.app.SinoConstans;
+
+import java.util.function.BooleanSupplier;
+
+/** Shared by the tests: one stand-in server for the run, and waiting on the main looper. */
+public final class TestSupport {
+
+    private static StandInServer server;
+
+    private TestSupport() {
+    }
+
+    /** Starts the stand-in server once and points the app at it. */
+    public static synchronized StandInServer server() {
+        if (server == null) {
+            try {
+                server = new StandInServer();
+                SinoConstans.SERVER = server.start();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return server;
+    }
+
+    /** Runs the main looper until the condition holds (answers from Volley's threads), at most 10 s. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+}
