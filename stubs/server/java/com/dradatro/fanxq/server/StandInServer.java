@@ -38,12 +38,14 @@ public class StandInServer {
     public final ShopEndpoints shop;
     public final FollowEndpoints follow;
     public final WalletEndpoints wallet;
+    public final AppEndpoints app;
 
     public StandInServer() {
         account = new AccountEndpoints(this);
         shop = new ShopEndpoints(this);
         follow = new FollowEndpoints(this);
         wallet = new WalletEndpoints(this);
+        app = new AppEndpoints(this);
     }
 
     /** A data file of stubs/server/resources, by name. */

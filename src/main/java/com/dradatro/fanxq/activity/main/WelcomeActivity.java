@@ -32,6 +32,12 @@ public class WelcomeActivity extends BaseActivity{
      */
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // 欢迎页已看过时直接进主界面
+        if (!SettingPrefHelper.getInstance(getApplicationContext()).isShowWelcomePage()) {
+            ViewUtility.navigatoMainActivity(this);
+            finish();
+            return;
+        }
         AppUtils.setFullscreen(this);
         setContentView(R.layout.activity_welcome);
         welcomeViewPage = (ViewPager) findViewById(R.id.welcome_viewpager);

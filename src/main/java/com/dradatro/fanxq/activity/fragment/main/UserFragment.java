@@ -153,6 +153,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener
 
     public void onEvent(MessageEvent event)
     {
+        changeMessage();
     }
 
     private void LoginOrEdit()

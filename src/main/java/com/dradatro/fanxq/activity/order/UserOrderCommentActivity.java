@@ -1,0 +1,104 @@
+package com.dradatro.fanxq.activity.order;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.GridView;
+
+import com.dradatro.fanxq.R;
+import com.dradatro.fanxq.activity.BaseActivity;
+import com.dradatro.fanxq.adapter.coupon.UserOrderCommentAdapter;
+import com.dradatro.fanxq.view.BaseTopBar;
+
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 订单评论：评论图片（最多六张）
+ */
+public class UserOrderCommentActivity extends BaseActivity {
+
+	private static final int REQUEST_PICK_PHOTO = 1;
+	private GridView gridView;
+	private UserOrderCommentAdapter adapter;
+	/** 已选图片的路径，与 PhotoActivity.bitmap 一一对应 */
+	private List<String> selectPathList = new ArrayList<String>();
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_user_order_comment);
+		BaseTopBar top_bar = (BaseTopBar) findViewById(R.id.btb_top);
+		top_bar.getTopCenter().getButtonImage().setVisibility(View.GONE);
+		top_bar.getTopCenter().setText(getResources().getString(R.string.user_order_comment_title));
+		top_bar.getTopCenter().setClickable(false);
+		top_bar.getTopLeft().getButtonImage().setImageResource(R.drawable.nav_back_normal);
+		top_bar.getTopLeft().getButtonText().setVisibility(View.GONE);
+		top_bar.getTopLeft().setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				finish();
+			}
+		});
+
+		PhotoActivity.bitmap.clear();
+		gridView = (GridView) findViewById(R.id.gv_order_comment_pic);
+		adapter = new UserOrderCommentAdapter(this);
+		gridView.setAdapter(adapter);
+		gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				// 最后一格是添加图片
+				if (position == PhotoActivity.bitmap.size()) {
+					Intent intent = new Intent(Intent.ACTION_PICK);
+					intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
+					startActivityForResult(intent, REQUEST_PICK_PHOTO);
+				}
+			}
+		});
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode != REQUEST_PICK_PHOTO || resultCode != RESULT_OK || data == null || data.getData() == null) {
+			return;
+		}
+		Uri uri = data.getData();
+		Bitmap bmp = null;
+		try {
+			InputStream in = getContentResolver().openInputStream(uri);
+			bmp = BitmapFactory.decodeStream(in);
+			in.close();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		if (bmp == null) {
+			return;
+		}
+		String path = uri.getPath();
+		if ("content".equals(uri.getScheme())) {
+			Cursor cursor = getContentResolver().query(uri, new String[] { MediaStore.Images.Media.DATA }, null, null, null);
+			if (cursor != null) {
+				if (cursor.moveToFirst() && cursor.getString(0) != null) {
+					path = cursor.getString(0);
+				}
+				cursor.close();
+			}
+		}
+		PhotoActivity.bitmap.add(bmp);
+		selectPathList.add(path);
+		adapter.setData(PhotoActivity.bitmap);
+	}
+
+	public void removeSelectPathList(int position) {
+		selectPathList.remove(position);
+	}
+}

@@ -1,0 +1,5 @@
+package com.dradatro.fanxq.model.base;
+
+public enum LoadDataType {
+	LoadFromCache, Refresh, LoadMore
+}

@@ -1,0 +1,193 @@
+package com.dradatro.fanxq.view.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dradatro.fanxq.R;
+
+/**
+ * 下拉刷新、上拉加载更多的ListView
+ */
+public class CustomListView extends ListView implements AbsListView.OnScrollListener {
+
+	public interface OnRefreshListener {
+		void onRefresh(CustomListView listView);
+	}
+
+	public interface LoadData {
+		void automLoadData();
+
+		boolean isHasMore();
+	}
+
+	private static final int DONE = 0, PULL = 1, RELEASE = 2, REFRESHING = 3;
+
+	private LinearLayout mHeaderView;
+	private TextView mHeaderText;
+	private int mHeaderHeight;
+	private int mState = DONE;
+	private float mStartY;
+	private boolean mTracking;
+
+	private LinearLayout mFooterView;
+	private LinearLayout mFooterContent;
+	private TextView mFootLoadText;
+	private TextView mFootNoMoreText;
+	private boolean mClickFoot;
+	private boolean mHasMore = true;
+
+	private OnRefreshListener mRefreshListener;
+	private LoadData mLoadData;
+
+	public CustomListView(Context context) {
+		super(context);
+		init(context);
+	}
+
+	public CustomListView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		init(context);
+	}
+
+	public CustomListView(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
+		init(context);
+	}
+
+	private void init(Context context) {
+		mHeaderHeight = (int) (50 * getResources().getDisplayMetrics().density);
+		mHeaderView = new LinearLayout(context);
+		mHeaderText = new TextView(context);
+		mHeaderText.setGravity(Gravity.CENTER);
+		mHeaderText.setText(R.string.listview_pull_to_refresh);
+		mHeaderView.addView(mHeaderText, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, mHeaderHeight));
+		mHeaderView.setPadding(0, -mHeaderHeight, 0, 0);
+		addHeaderView(mHeaderView, null, false);
+
+		mFooterView = new LinearLayout(context);
+		mFooterContent = new LinearLayout(context);
+		mFooterContent.setOrientation(LinearLayout.VERTICAL);
+		mFootLoadText = new TextView(context);
+		mFootLoadText.setGravity(Gravity.CENTER);
+		mFootLoadText.setText(R.string.listview_loading_more);
+		mFootLoadText.setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				if (mClickFoot && mLoadData != null && mLoadData.isHasMore()) {
+					mLoadData.automLoadData();
+				}
+			}
+		});
+		mFootNoMoreText = new TextView(context);
+		mFootNoMoreText.setGravity(Gravity.CENTER);
+		mFootNoMoreText.setText(R.string.listview_no_more);
+		mFootNoMoreText.setVisibility(View.GONE);
+		mFooterContent.addView(mFootLoadText, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, mHeaderHeight));
+		mFooterContent.addView(mFootNoMoreText, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, mHeaderHeight));
+		mFooterView.addView(mFooterContent, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+		addFooterView(mFooterView, null, false);
+
+		setOnScrollListener(this);
+	}
+
+	public void setOnRefreshListener(OnRefreshListener listener) {
+		this.mRefreshListener = listener;
+	}
+
+	public void getMore(LoadData loadData) {
+		this.mLoadData = loadData;
+	}
+
+	@Override
+	public boolean onTouchEvent(MotionEvent ev) {
+		if (mRefreshListener != null && mState != REFRESHING) {
+			switch (ev.getAction()) {
+			case MotionEvent.ACTION_DOWN:
+				mTracking = getFirstVisiblePosition() == 0;
+				mStartY = ev.getY();
+				break;
+			case MotionEvent.ACTION_MOVE:
+				int dy = (int) ((ev.getY() - mStartY) / 2);
+				if (mTracking && dy > 0) {
+					mState = dy >= mHeaderHeight ? RELEASE : PULL;
+					mHeaderText.setText(mState == RELEASE ? R.string.listview_release_to_refresh : R.string.listview_pull_to_refresh);
+					mHeaderView.setPadding(0, Math.min(dy, 2 * mHeaderHeight) - mHeaderHeight, 0, 0);
+				}
+				break;
+			case MotionEvent.ACTION_UP:
+			case MotionEvent.ACTION_CANCEL:
+				mTracking = false;
+				if (mState == RELEASE) {
+					mState = REFRESHING;
+					mHeaderText.setText(R.string.listview_refreshing);
+					mHeaderView.setPadding(0, 0, 0, 0);
+					mRefreshListener.onRefresh(this);
+				} else {
+					onRefreshComplete();
+				}
+				break;
+			default:
+				break;
+			}
+		}
+		return super.onTouchEvent(ev);
+	}
+
+	/** 刷新结束，收起头部 */
+	public void onRefreshComplete() {
+		mState = DONE;
+		mHeaderText.setText(R.string.listview_pull_to_refresh);
+		mHeaderView.setPadding(0, -mHeaderHeight, 0, 0);
+	}
+
+	@Override
+	public void onScrollStateChanged(AbsListView view, int scrollState) {
+	}
+
+	@Override
+	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+		// 最后一行出现且还有更多时自动加载
+		if (mLoadData != null && mFooterContent.getVisibility() == View.VISIBLE
+				&& totalItemCount > getHeaderViewsCount() + getFooterViewsCount()
+				&& firstVisibleItem + visibleItemCount >= totalItemCount && mLoadData.isHasMore()) {
+			mLoadData.automLoadData();
+		}
+	}
+
+	/** 显示或隐藏加载更多的底部 */
+	public void showFooter(boolean show) {
+		mFooterContent.setVisibility(show ? View.VISIBLE : View.GONE);
+	}
+
+	/** 显示或隐藏“没有更多了” */
+	public void showFooter2(boolean show) {
+		mFootNoMoreText.setVisibility(show ? View.VISIBLE : View.GONE);
+		mFootLoadText.setVisibility(show || !mHasMore ? View.GONE : View.VISIBLE);
+	}
+
+	public void setClickFootTextView(boolean click) {
+		this.mClickFoot = click;
+		mFootLoadText.setText(click ? R.string.listview_click_load_more : R.string.listview_loading_more);
+	}
+
+	public View getFooterView() {
+		return mFooterView;
+	}
+
+	/** 1 还有更多，0 没有了 */
+	public void setHas(int has) {
+		setHas(has == 1);
+	}
+
+	public void setHas(boolean has) {
+		mHasMore = has;
+		mFootLoadText.setVisibility(has && mFootNoMoreText.getVisibility() != View.VISIBLE ? View.VISIBLE : View.GONE);
+	}
+}

@@ -1,0 +1,31 @@
+package com.dradatro.fanxq.server;
+
+import com.dradatro.fanxq.model.contact.ContractBase;
+import com.google.gson.JsonObject;
+
+import java.util.Map;
+
+/**
+ * Part of the stand-in server: the app's version record (API.updateVersion), seeded from
+ * app-data.json; signed like the other shop calls.
+ */
+public class AppEndpoints {
+
+    private final JsonObject version;
+
+    AppEndpoints(StandInServer server) {
+        version = StandInServer.data("app-data.json").getAsJsonObject("version");
+        server.on("/webservice/updateVersion", form -> updateVersion(form));
+    }
+
+    private synchronized Map<String, Object> updateVersion(Map<String, String> form) {
+        if (StandInServer.signedJson(form) == null) {
+            return StandInServer.reply(ContractBase.STATUS_SIGN_ERROR, "sign error");
+        }
+        Map<String, Object> reply = StandInServer.reply(0, "");
+        for (String key : version.keySet()) {
+            reply.put(key, version.get(key));
+        }
+        return reply;
+    }
+}
