@@ -20,14 +20,6 @@ public class StatService {
         record("onPageEnd " + pageName);
     }
 
-    public static void onResume(Context context) {
-        record("onResume " + context.getClass().getSimpleName());
-    }
-
-    public static void onPause(Context context) {
-        record("onPause " + context.getClass().getSimpleName());
-    }
-
     public static void onEvent(Context context, String eventId, String label) {
         record("onEvent " + eventId + " " + label);
     }
@@ -35,10 +27,6 @@ public class StatService {
     /** What was recorded so far, one line a call, e.g. "onEvent id label". */
     public static synchronized List<String> getRecords() {
         return new ArrayList<String>(records);
-    }
-
-    public static synchronized void clearRecords() {
-        records.clear();
     }
 
     private static synchronized void record(String line) {

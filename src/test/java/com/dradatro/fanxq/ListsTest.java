@@ -140,8 +140,10 @@ public class ListsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
     }
 
-    /** Pulls the list down past its header and lets go. */
+    /** Scrolls to the top, pulls the list down past its header and lets go. */
     private static void pull(ListView list) {
+        list.setSelection(1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         long t = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 10, 400, 0));
@@ -246,9 +248,19 @@ public class ListsTest {
         SinoConstans.SERVER = serverBase;
         shadowOf(cm).setActiveNetworkInfo(connected);
         EventBus.getDefault().post(new NetConnectionChange(ConnectivityManager.TYPE_WIFI));
-        waitRows(list(R.id.homefragment_listview), 3);
+        final ListView list = list(R.id.homefragment_listview);
+        waitRows(list, 3);
         assertNull(errorText(R.id.homefragment_errorview_container));
         TestSupport.waitFor(() -> ((ViewPager) main.findViewById(R.id.view_pager)).getAdapter() != null);
+
+        // a failed pull keeps the rows and ends the refresh
+        SinoConstans.SERVER = "http://127.0.0.1:1";
+        pull(list);
+        final TextView header = (TextView) ((ViewGroup) list.getAdapter().getView(0, null, list)).getChildAt(0);
+        assertEquals(main.getString(R.string.listview_refreshing), header.getText().toString());
+        TestSupport.waitFor(() -> main.getString(R.string.listview_pull_to_refresh).equals(header.getText().toString()));
+        assertEquals(3, rows(list));
+        assertNull(errorText(R.id.homefragment_errorview_container));
     }
 
     @Test

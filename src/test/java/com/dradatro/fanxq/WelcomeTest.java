@@ -13,8 +13,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.dradatro.fanxq.FanXQApplication;
-import com.dradatro.fanxq.R;
 import com.dradatro.fanxq.activity.main.MainActivity;
 import com.dradatro.fanxq.activity.main.WelcomeActivity;
 import com.dradatro.fanxq.setting.SettingPrefHelper;

@@ -7,7 +7,7 @@ import java.util.Map;
 
 /**
  * Part of the stand-in server: the app's version record (API.updateVersion), seeded from
- * app-data.json; signed like the other shop calls.
+ * app-data.json; signed like the other shop calls. Its download address answers a placeholder package.
  */
 public class AppEndpoints {
 
@@ -16,6 +16,12 @@ public class AppEndpoints {
     AppEndpoints(StandInServer server) {
         version = StandInServer.data("app-data.json").getAsJsonObject("version");
         server.on("/webservice/updateVersion", form -> updateVersion(form));
+        server.on("/webservice/download/fanxq.apk", form -> "placeholder package");
+    }
+
+    /** Publishes another version code (e.g. one newer than the app's 1). */
+    public synchronized void setVersionCode(int versionCode) {
+        version.addProperty("versionCode", versionCode);
     }
 
     private synchronized Map<String, Object> updateVersion(Map<String, String> form) {

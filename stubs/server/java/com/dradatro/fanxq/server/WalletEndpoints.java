@@ -31,10 +31,6 @@ public class WalletEndpoints {
         orders.put(orderSn, state);
     }
 
-    public synchronized String getOrderState(String orderSn) {
-        return orders.get(orderSn);
-    }
-
     private synchronized Map<String, Object> orderState(String orderSn) {
         Map<String, Object> reply = new LinkedHashMap<String, Object>();
         String state = orderSn == null ? null : orders.get(orderSn);

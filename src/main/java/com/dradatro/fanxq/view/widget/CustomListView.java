@@ -110,7 +110,9 @@ public class CustomListView extends ListView implements AbsListView.OnScrollList
 		if (mRefreshListener != null && mState != REFRESHING) {
 			switch (ev.getAction()) {
 			case MotionEvent.ACTION_DOWN:
-				mTracking = getFirstVisiblePosition() == 0;
+				// 列表在顶部时才能下拉（头部高度为0，可能不在可见项中）
+				mTracking = getFirstVisiblePosition() <= getHeaderViewsCount()
+						&& (getChildCount() == 0 || getChildAt(0).getTop() >= getListPaddingTop());
 				mStartY = ev.getY();
 				break;
 			case MotionEvent.ACTION_MOVE:

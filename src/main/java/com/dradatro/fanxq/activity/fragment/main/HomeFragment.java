@@ -384,6 +384,7 @@ public class HomeFragment extends RefreshLoadMoreListFragment<HomeCouponListData
 		switch (event.getType())
 		{
 		case Refresh:
+			listView.onRefreshComplete();
 			// If a refresh fails but earlier data is still held for this subject, that data is
 			// shown instead of an error view.
 			HomeCouponListData data = HomeCoursesModel.getInstance().getVideoListData(tjwID);
