@@ -20,6 +20,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -79,6 +80,7 @@ public class ListsTest {
     public void setUp() {
         server = TestSupport.server();
         serverBase = SinoConstans.SERVER;
+        ((FanXQApplication) RuntimeEnvironment.getApplication()).setUserInfo(null);
         resetModels();
     }
 
@@ -220,6 +222,7 @@ public class ListsTest {
         assertEquals(View.GONE, main.findViewById(R.id.indicator).getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
         assertEquals(0, banners.getCurrentItem());
+        assertTrue(((ImageView) banners.getChildAt(0).findViewById(R.id.blur_content)).getDrawable() != null);
         banners.getChildAt(0).performClick();
         Intent web = nextStarted();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());

@@ -14,6 +14,7 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -27,6 +28,7 @@ import com.dradatro.fanxq.server.StandInServer;
 import com.dradatro.fanxq.setting.UserPreHelper;
 import com.dradatro.fanxq.util.LoginActivityAdminUtils;
 import com.dradatro.fanxq.view.BaseTopBar;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.pridenix.dumping.reciver.Dumpling_GetMoneyReceiver;
 import com.pridenix.wallet.activity.W_HomeActivity;
 
@@ -109,6 +111,7 @@ public class UserTest {
         user.id = 1;
         user.userName = userName;
         user.nickname = nickname;
+        user.src = "http://img.example/avatar/1.png";
         app().setUserInfo(user);
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -183,6 +186,8 @@ public class UserTest {
         push("t1", "hello");
         MainActivity main = start(MainActivity.class);
         assertEquals(View.GONE, main.findViewById(R.id.user_login_tip).getVisibility());
+        assertTrue(ImageLoader.getInstance().getLoadingUriForView((ImageView) main.findViewById(R.id.iv_user_avatar))
+                .startsWith("http://img.example/avatar/1.png"));
         assertEquals("小七", text(main, R.id.tv_user_nickname));
         assertEquals("账号  " + SEED, text(main, R.id.tv_user_account));
         assertEquals("1", ((com.dradatro.fanxq.view.UserCenterItem) main.findViewById(R.id.user_message)).getRightTextView().getText().toString());
@@ -200,11 +205,10 @@ public class UserTest {
     public void pushMessageIsStoredCountedAndListed() {
         signIn(SEED, "小七");
         MainActivity main = start(MainActivity.class);
-        android.widget.ImageView tabIcon = (android.widget.ImageView) main.findViewById(R.id.iv_tab_4);
+        ImageView tabIcon = (ImageView) main.findViewById(R.id.iv_tab_4);
         push("优惠", "新券上架");
         assertEquals(1, FanXQApplication.isNewMessage);
-        assertEquals(main.getResources().getDrawable(R.drawable.nav_btn_personal_default_new_message).getConstantState(),
-                tabIcon.getDrawable().getConstantState());
+        assertEquals(R.drawable.nav_btn_personal_default_new_message, shadowOf(tabIcon.getDrawable()).getCreatedFromResId());
         TextView count = ((com.dradatro.fanxq.view.UserCenterItem) main.findViewById(R.id.user_message)).getRightTextView();
         assertEquals("1", count.getText().toString());
         push("活动", "周末活动");
@@ -245,6 +249,14 @@ public class UserTest {
         click(login, R.id.layout_checkBox);
         click(login, R.id.login_button);
         assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
+        int[] links = {R.id.login_forget_password_tip, R.id.login_no_password_tip, R.id.register_phone_protocol_tv};
+        Class<?>[] screens = {UserForgetPDWActivity.class, UserQuickLoginActivity.class, UserProtocolActivity.class};
+        for (int i = 0; i < links.length; i++) {
+            click(login, links[i]);
+            assertEquals(screens[i], next(login));
+        }
+        ((BaseTopBar) login.findViewById(R.id.btb_top)).getTopRight().performClick();
+        assertEquals(UserRegisterActivity.class, next(login));
     }
 
     @Test

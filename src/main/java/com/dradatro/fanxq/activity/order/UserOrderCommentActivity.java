@@ -12,9 +12,8 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 
 import com.dradatro.fanxq.R;
-import com.dradatro.fanxq.activity.BaseActivity;
+import com.dradatro.fanxq.activity.PlainActivity;
 import com.dradatro.fanxq.adapter.coupon.UserOrderCommentAdapter;
-import com.dradatro.fanxq.view.BaseTopBar;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -23,7 +22,7 @@ import java.util.List;
 /**
  * 订单评论：评论图片（最多六张）
  */
-public class UserOrderCommentActivity extends BaseActivity {
+public class UserOrderCommentActivity extends PlainActivity {
 
 	private static final int REQUEST_PICK_PHOTO = 1;
 	private GridView gridView;
@@ -32,22 +31,18 @@ public class UserOrderCommentActivity extends BaseActivity {
 	private List<String> selectPathList = new ArrayList<String>();
 
 	@Override
+	protected String getPlainTitle() {
+		return "评论";
+	}
+
+	@Override
+	protected int getLayoutId() {
+		return R.layout.activity_user_order_comment;
+	}
+
+	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_user_order_comment);
-		BaseTopBar top_bar = (BaseTopBar) findViewById(R.id.btb_top);
-		top_bar.getTopCenter().getButtonImage().setVisibility(View.GONE);
-		top_bar.getTopCenter().setText(getResources().getString(R.string.user_order_comment_title));
-		top_bar.getTopCenter().setClickable(false);
-		top_bar.getTopLeft().getButtonImage().setImageResource(R.drawable.nav_back_normal);
-		top_bar.getTopLeft().getButtonText().setVisibility(View.GONE);
-		top_bar.getTopLeft().setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				finish();
-			}
-		});
-
 		PhotoActivity.bitmap.clear();
 		gridView = (GridView) findViewById(R.id.gv_order_comment_pic);
 		adapter = new UserOrderCommentAdapter(this);

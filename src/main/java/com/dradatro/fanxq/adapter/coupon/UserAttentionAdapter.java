@@ -181,7 +181,7 @@ public class UserAttentionAdapter extends BaseSimpleAdapter<UserAttention> {
 	void editAttention(final Integer position, final boolean isCancel){
 		// Builds and sends the follow change. deleteList and the button label change only after
 		// the server reports success.
-		String APIURL = "http://shop.example/webservice/memEditGz";
+		String APIURL = "http://service.example/webservice/memEditGz";
 		com.android.volley.Response.Listener<ContractBase> sendListener;
 		sendListener = new com.android.volley.Response.Listener<ContractBase>() {
 

@@ -156,6 +156,13 @@ public class UserFragment extends BaseFragment implements View.OnClickListener
         changeMessage();
     }
 
+    @Override
+    public void onDestroy()
+    {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     private void LoginOrEdit()
     {
         if (FanXQApplication.getUserInfo() != null)
