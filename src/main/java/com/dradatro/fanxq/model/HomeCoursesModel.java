@@ -104,7 +104,7 @@ public class HomeCoursesModel extends ModelBase<HomeCouponListData> {
 				}, new ErrorListener() {
 					@Override
 					public void onErrorResponse(VolleyError error) {
-						postError(key, type, error);
+						postError(key, type);
 					}
 				});
 		RequestManager.addRequest(request, this);

@@ -45,9 +45,4 @@ public class SubjectViewPagerAdapter extends PagerAdapter {
 	public void destroyItem(ViewGroup container, int position, Object object) {
 		container.removeView((View) object);
 	}
-
-	@Override
-	public CharSequence getPageTitle(int position) {
-		return subjects.get(position).video_subject_name;
-	}
 }

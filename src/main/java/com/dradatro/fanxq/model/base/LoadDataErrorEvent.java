@@ -7,19 +7,13 @@ import com.dradatro.fanxq.bean.BaseEvent;
  */
 public class LoadDataErrorEvent extends BaseEvent {
 	private LoadDataType type;
-	private Object error;
 
-	public LoadDataErrorEvent(String eventKey, LoadDataType type, Object error) {
+	public LoadDataErrorEvent(String eventKey, LoadDataType type) {
 		this.eventKey = eventKey;
 		this.type = type;
-		this.error = error;
 	}
 
 	public LoadDataType getType() {
 		return type;
-	}
-
-	public Object getError() {
-		return error;
 	}
 }

@@ -41,8 +41,8 @@ public abstract class ModelBase<T> {
 		EventBus.getDefault().post(new LoadDataCompletedEvent(key, type));
 	}
 
-	protected void postError(String key, LoadDataType type, Object error) {
+	protected void postError(String key, LoadDataType type) {
 		isLoading = false;
-		EventBus.getDefault().post(new LoadDataErrorEvent(key, type, error));
+		EventBus.getDefault().post(new LoadDataErrorEvent(key, type));
 	}
 }

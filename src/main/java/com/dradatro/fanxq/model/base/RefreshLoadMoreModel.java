@@ -43,7 +43,7 @@ public abstract class RefreshLoadMoreModel<T> extends ModelBase<T> {
 		}, new ErrorListener() {
 			@Override
 			public void onErrorResponse(VolleyError error) {
-				postError(eventKey, LoadDataType.Refresh, error);
+				postError(eventKey, LoadDataType.Refresh);
 			}
 		}), this);
 	}
@@ -60,7 +60,7 @@ public abstract class RefreshLoadMoreModel<T> extends ModelBase<T> {
 		}, new ErrorListener() {
 			@Override
 			public void onErrorResponse(VolleyError error) {
-				postError(eventKey, LoadDataType.LoadMore, error);
+				postError(eventKey, LoadDataType.LoadMore);
 			}
 		}), this);
 	}

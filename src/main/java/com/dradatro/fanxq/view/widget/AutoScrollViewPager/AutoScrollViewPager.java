@@ -76,10 +76,6 @@ public class AutoScrollViewPager extends ViewPager {
 		handler.removeCallbacks(scrollTask);
 	}
 
-	public boolean isAutoScroll() {
-		return isAutoScroll;
-	}
-
 	/** 自动滑动时滑动时长的倍数（越大越慢） */
 	public void setAutoScrollDurationFactor(double factor) {
 		autoScrollFactor = factor;
