@@ -23,11 +23,14 @@ import com.dradatro.fanxq.activity.order.UserOrderActivity;
 import com.dradatro.fanxq.activity.user.*;
 import com.dradatro.fanxq.activity.user.acitvi.UserActiviActivity;
 import com.dradatro.fanxq.bean.SignInEvent;
+import com.dradatro.fanxq.model.contact.Message;
 import com.dradatro.fanxq.model.contact.UserInfo;
 import com.dradatro.fanxq.server.StandInServer;
 import com.dradatro.fanxq.setting.UserPreHelper;
 import com.dradatro.fanxq.util.LoginActivityAdminUtils;
 import com.dradatro.fanxq.view.BaseTopBar;
+import com.dradatro.fanxq.view.BaseViewPager;
+import com.dradatro.fanxq.view.UserCenterItem;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.pridenix.dumping.reciver.Dumpling_GetMoneyReceiver;
 import com.pridenix.wallet.activity.W_HomeActivity;
@@ -190,7 +193,7 @@ public class UserTest {
                 .startsWith("http://img.example/avatar/1.png"));
         assertEquals("小七", text(main, R.id.tv_user_nickname));
         assertEquals("账号  " + SEED, text(main, R.id.tv_user_account));
-        assertEquals("1", ((com.dradatro.fanxq.view.UserCenterItem) main.findViewById(R.id.user_message)).getRightTextView().getText().toString());
+        assertEquals("1", ((UserCenterItem) main.findViewById(R.id.user_message)).getRightTextView().getText().toString());
         Class<?>[] screens = {W_HomeActivity.class, UserAttentionActivity.class, UserOrderActivity.class, UserPointsActivity.class,
                 UserSettingCenterActivity.class, UserActiviActivity.class, UserMessageActivity.class};
         for (int i = 0; i < ITEMS.length; i++) {
@@ -209,7 +212,7 @@ public class UserTest {
         push("优惠", "新券上架");
         assertEquals(1, FanXQApplication.isNewMessage);
         assertEquals(R.drawable.nav_btn_personal_default_new_message, shadowOf(tabIcon.getDrawable()).getCreatedFromResId());
-        TextView count = ((com.dradatro.fanxq.view.UserCenterItem) main.findViewById(R.id.user_message)).getRightTextView();
+        TextView count = ((UserCenterItem) main.findViewById(R.id.user_message)).getRightTextView();
         assertEquals("1", count.getText().toString());
         push("活动", "周末活动");
         assertEquals("2", count.getText().toString());
@@ -219,7 +222,7 @@ public class UserTest {
         assertEquals(2, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
         push("第三条", "text3");
         assertEquals(3, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
-        com.dradatro.fanxq.model.contact.Message m = (com.dradatro.fanxq.model.contact.Message) list.getAdapter().getItem(list.getHeaderViewsCount() + 2);
+        Message m = (Message) list.getAdapter().getItem(list.getHeaderViewsCount() + 2);
         assertEquals("第三条", m.title);
         assertEquals(SEED, m.user_id);
         assertEquals("1", m.status);
@@ -305,7 +308,7 @@ public class UserTest {
         UserRegisterActivity reg = start(UserRegisterActivity.class);
         type(reg, R.id.et_register_input_phoneNum, phone);
         click(reg, R.id.send_verification_button);
-        final com.dradatro.fanxq.view.BaseViewPager pager = (com.dradatro.fanxq.view.BaseViewPager) reg.findViewById(R.id.vp_user_register_viewpager);
+        final BaseViewPager pager = (BaseViewPager) reg.findViewById(R.id.vp_user_register_viewpager);
         waitFor(() -> pager.getCurrentItem() == 1);
         TextView resend = (TextView) reg.findViewById(R.id.register_send_phone_code);
         assertFalse(resend.isEnabled());
@@ -344,7 +347,7 @@ public class UserTest {
         dialogOk();
 
         type(reg, R.id.et_register_input_phoneNum, "13900000002");
-        final com.dradatro.fanxq.view.BaseViewPager pager = (com.dradatro.fanxq.view.BaseViewPager) reg.findViewById(R.id.vp_user_register_viewpager);
+        final BaseViewPager pager = (BaseViewPager) reg.findViewById(R.id.vp_user_register_viewpager);
         for (int i = 0; i < 5; i++) { // five codes sent, back to the phone page each time
             pager.setCurrentItem(0);
             click(reg, R.id.send_verification_button);

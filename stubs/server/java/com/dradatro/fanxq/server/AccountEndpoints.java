@@ -10,7 +10,7 @@ import java.util.Map;
 import java.util.Random;
 
 /**
- * Part of the stand-in server: the user center (login, register codes, register, user update).
+ * Part of the stand-in server: the user center (login, register codes, register, nickname update).
  * Users live in memory, seeded from account-data.json; a register code is written to the log (it
  * stands in for the SMS) and readable through {@link #codeFor(String)}. Codes as ContractBase.
  */
@@ -18,8 +18,6 @@ public class AccountEndpoints {
 
     /** Code sends allowed per phone; the next one answers 105. */
     public static final int MAX_CODE_SENDS = 5;
-
-    private static final String[] EDITABLE = {"nickname", "sex", "birthday", "presentAddress", "realName", "src"};
 
     private final Map<String, JsonObject> users = new LinkedHashMap<String, JsonObject>();
     private final Map<String, String> codes = new HashMap<String, String>();
@@ -121,10 +119,8 @@ public class AccountEndpoints {
         if (user == null) {
             return StandInServer.reply(ContractBase.STATUS_USER_NAME_NOT_EXISTS, "用户名不存在");
         }
-        for (String field : EDITABLE) {
-            if (form.containsKey(field)) {
-                user.addProperty(field, form.get(field));
-            }
+        if (form.containsKey("nickname")) {
+            user.addProperty("nickname", form.get("nickname"));
         }
         return userReply(user);
     }
