@@ -39,6 +39,7 @@ import com.dradatro.fanxq.model.BuynowModel;
 import com.dradatro.fanxq.model.HomeCoursesModel;
 import com.dradatro.fanxq.model.contact.ContractBase;
 import com.dradatro.fanxq.model.contact.UserInfo;
+import com.dradatro.fanxq.network.RequestManager;
 import com.dradatro.fanxq.server.StandInServer;
 import com.dradatro.fanxq.setting.Config;
 import com.dradatro.fanxq.view.BaseTopBar;
@@ -95,6 +96,10 @@ public class ListsTest {
     }
 
     private void resetModels() {
+        // answers still on their way belong to the test that asked
+        RequestManager.cancelAll(HomeCoursesModel.getInstance());
+        RequestManager.cancelAll(BuynowModel.getInstance());
+        RequestManager.cancelAll(ActivityFragmentModel.getInstance());
         server.shop.reset();
         HomeCoursesModel.getInstance().clear();
         if (BuynowModel.getCacheMap() != null) {
