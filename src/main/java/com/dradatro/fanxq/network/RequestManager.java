@@ -25,12 +25,17 @@ public class RequestManager {
 	private static final HurlStack.UrlRewriter urlRewriter = new HurlStack.UrlRewriter() {
 		@Override
 		public String rewriteUrl(String originalUrl) {
-			if (SinoConstans.SERVER == null || SinoConstans.SERVER.length() == 0) {
-				return originalUrl;
-			}
-			return originalUrl.replaceFirst("^[a-zA-Z][a-zA-Z0-9+.-]*://[^/?#]*", SinoConstans.SERVER);
+			return toServer(originalUrl);
 		}
 	};
+
+	/** The address with its scheme://host[:port] replaced by SinoConstans.SERVER when that is set. */
+	public static String toServer(String url) {
+		if (SinoConstans.SERVER == null || SinoConstans.SERVER.length() == 0) {
+			return url;
+		}
+		return url.replaceFirst("^[a-zA-Z][a-zA-Z0-9+.-]*://[^/?#]*", SinoConstans.SERVER);
+	}
 
 	public static void addRequest(Request<?> request, Object tag) {
 		if (tag != null) {

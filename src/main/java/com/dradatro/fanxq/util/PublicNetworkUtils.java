@@ -2,7 +2,6 @@ package com.dradatro.fanxq.util;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
-import android.text.TextUtils;
 
 import com.android.volley.Request;
 import com.android.volley.Response;
@@ -16,7 +15,6 @@ import com.dradatro.fanxq.network.RequestManager;
 import com.dradatro.fanxq.setting.Config;
 import com.dradatro.fanxq.util.file.FilePathManager;
 import com.dradatro.fanxq.view.widget.CustomeDialog;
-import com.pridenix.wallet.app.SinoConstans;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -95,13 +93,9 @@ public class PublicNetworkUtils {
 			@Override
 			public void run() {
 				try {
-					String address = url;
-					if (!TextUtils.isEmpty(SinoConstans.SERVER)) {
-						address = address.replaceFirst("^[a-zA-Z][a-zA-Z0-9+.-]*://[^/?#]*", SinoConstans.SERVER);
-					}
 					File dir = new File(FilePathManager.getUpdatePath());
 					dir.mkdirs();
-					InputStream in = new URL(address).openStream();
+					InputStream in = new URL(RequestManager.toServer(url)).openStream();
 					OutputStream out = new FileOutputStream(new File(dir, UPDATE_FILE));
 					byte[] buffer = new byte[8192];
 					int n;

@@ -9,7 +9,7 @@ import android.webkit.WebViewClient;
 import com.dradatro.fanxq.R;
 import com.dradatro.fanxq.activity.PlainActivity;
 import com.dradatro.fanxq.api.API;
-import com.pridenix.wallet.app.SinoConstans;
+import com.dradatro.fanxq.network.RequestManager;
 
 /**
  * 类描述：网页页面。typeid 1 为代金券详情（由 couponID 拼出地址），其余打开传入的 url
@@ -39,9 +39,6 @@ public class WebActivity extends PlainActivity {
 			url = "http://shop.example/webservice/" + API.GetBusinessAndCouponListByID + "?coupon_id="
 					+ getIntent().getStringExtra("couponID");
 		}
-		if (!TextUtils.isEmpty(SinoConstans.SERVER)) {
-			url = url.replaceFirst("^[a-zA-Z][a-zA-Z0-9+.-]*://[^/?#]*", SinoConstans.SERVER);
-		}
 		webView = (WebView) findViewById(R.id.web_view);
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.setWebViewClient(new WebViewClient());
@@ -54,6 +51,6 @@ public class WebActivity extends PlainActivity {
 				}
 			}
 		});
-		webView.loadUrl(url);
+		webView.loadUrl(RequestManager.toServer(url));
 	}
 }

@@ -146,13 +146,6 @@ public class BuynowFragment extends LazyRefreshLoadMoreListFragment<CouponListDa
 	}
 
 	@Override
-	public void setMenuVisibility(boolean menuVisible) {
-		super.setMenuVisibility(menuVisible);
-		// support-v4 r7 的 FragmentStatePagerAdapter 只设置 menuVisibility，可见性由此转给懒加载
-		setUserVisibleHint(menuVisible);
-	}
-
-	@Override
 	protected void lazySetActivityListener() {
 	}
 }

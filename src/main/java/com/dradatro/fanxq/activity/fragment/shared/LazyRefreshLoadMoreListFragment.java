@@ -199,6 +199,13 @@ public abstract class LazyRefreshLoadMoreListFragment<T> extends BaseFragment im
 		}
 	}
 
+	@Override
+	public void setMenuVisibility(boolean menuVisible) {
+		super.setMenuVisibility(menuVisible);
+		// support-v4 r7 的 FragmentStatePagerAdapter 只设置 menuVisibility，可见性由此转给懒加载
+		setUserVisibleHint(menuVisible);
+	}
+
 	/**
 	 * 配置Activty回调
 	 */
