@@ -22,8 +22,8 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * The start command (mvn -q -Pstart): starts the stand-in server, points the app at it, starts the
  * launcher activity as the phone would (through FanXQApplication) and prints what its screen shows.
- * When that is the welcome guide, it also goes to the guide's last page, taps its start button and
- * prints the screen that opens.
+ * When that is the welcome guide, it also goes to the guide's last page, prints it, taps its start
+ * button and prints the screen that opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -38,8 +38,9 @@ public class StartApp {
             Activity activity = show(launch);
             ViewPager guide = (ViewPager) activity.findViewById(R.id.welcome_viewpager);
             if (guide != null && !activity.isFinishing()) {
-                guide.setCurrentItem(guide.getAdapter().getCount() - 1);
+                guide.setCurrentItem(guide.getAdapter().getCount() - 1, false);
                 settle();
+                print(activity.getWindow().getDecorView());
                 activity.findViewById(R.id.page_start).performClick();
                 settle();
                 show(shadowOf(activity).getNextStartedActivity());

@@ -6,21 +6,8 @@ import android.util.Log;
 
 public class DumplingInterface {
 
-    private static String userName;
-    private static String userId;
-
-    /** Records the signed-in user. */
+    /** Records the signed-in user in the log. */
     public static void login(Context context, String userName, String userId) {
-        DumplingInterface.userName = userName;
-        DumplingInterface.userId = userId;
         Log.d("DumplingStandIn", "login " + userName + " " + userId);
-    }
-
-    public static String getUserName() {
-        return userName;
-    }
-
-    public static String getUserId() {
-        return userId;
     }
 }

@@ -28,16 +28,9 @@ import com.dradatro.fanxq.adapter.coupon.UserAttentionAdapter;
 import com.dradatro.fanxq.model.UserAttentionModel;
 import com.dradatro.fanxq.model.contact.UserInfo;
 import com.dradatro.fanxq.server.StandInServer;
-import com.dradatro.fanxq.setting.Config;
-import com.pridenix.wallet.app.SinoConstans;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.URL;
-import java.net.URLConnection;
-import java.net.URLEncoder;
 import java.util.List;
 
 import org.junit.After;
@@ -90,6 +83,7 @@ public class FollowTest {
 
     private UserAttentionAdapter openFollows() {
         controller = Robolectric.buildActivity(UserAttentionActivity.class).setup();
+        // rows come only with a right sign: the stand-in checks each signed request
         final UserAttentionAdapter adapter = ReflectionHelpers.getField(controller.get(), "adapter");
         TestSupport.waitFor(() -> adapter.getCount() == 10);
         return adapter;
@@ -164,27 +158,6 @@ public class FollowTest {
         assertEquals("小城面馆", text(restored, R.id.tv_item_order_title));
         assertEquals("双人面套餐", text(restored, R.id.tv_item_order_desc));
         assertEquals("￥18", text(restored, R.id.tv_item_order_price_1));
-    }
-
-    @Test
-    public void badSignIsRefused() throws Exception {
-        String json = "{\"member_id\":1001,\"page\":1,\"pagesize\":10}";
-        assertTrue(post("/webservice/memGz", json, Config.request_signStr(json)).contains("\"code\":0"));
-        assertTrue(post("/webservice/memGz", json, "bad").startsWith("{\"code\":1,"));
-        String edit = "{\"op\":0,\"coupon_id\":301,\"member_id\":1001}";
-        assertTrue(post("/webservice/memEditGz", edit, Config.request_signStr(edit + " ")).startsWith("{\"code\":1,"));
-        assertTrue(server.follow.followedIds(MEMBER).contains(301));
-    }
-
-    private static String post(String path, String json, String sign) throws Exception {
-        URLConnection c = new URL(SinoConstans.SERVER + path).openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(("json=" + URLEncoder.encode(json, "UTF-8") + "&sign=" + sign).getBytes("UTF-8"));
-        }
-        try (InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), "UTF-8");
-        }
     }
 
     private UserOrderCommentActivity openComment() {

@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
-import com.dradatro.fanxq.server.StandInServer;
 import com.dradatro.fanxq.server.WalletEndpoints;
 import com.pridenix.wallet.R;
 import com.pridenix.wallet.activity.W_RechargeDetailsActivity;
@@ -40,15 +39,15 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
 
-    /** Seeded in wallet-data.json with state "1" (not paid yet). */
+    /** In wallet-data.json with state "1" (not paid yet) and "3" (paid). */
     private static final String ORDER = "WX201601010001";
+    private static final String PAID = "WX201601010002";
 
-    private StandInServer server;
     private final List<ActivityController<?>> controllers = new ArrayList<ActivityController<?>>();
 
     @Before
     public void setUp() {
-        server = TestSupport.server();
+        TestSupport.server();
     }
 
     @After
@@ -56,7 +55,6 @@ public class WalletTest {
         for (ActivityController<?> controller : controllers) {
             controller.destroy();
         }
-        server.wallet.setOrderState(ORDER, "1");
     }
 
     private Application app() {
@@ -104,8 +102,7 @@ public class WalletTest {
         recharge(ORDER, null);
         assertEquals("3", details(payResult(0)).getStringExtra("isRecharge"));
 
-        server.wallet.setOrderState(ORDER, "3");
-        recharge(ORDER, null);
+        recharge(PAID, null);
         W_RechargeDetailsActivity shown = start(W_RechargeDetailsActivity.class, details(payResult(0)));
         assertEquals("充值成功", text(shown, R.id.w_recharge_state_txt));
         assertEquals("充值金额：50元", text(shown, R.id.w_recharge_money_txt));

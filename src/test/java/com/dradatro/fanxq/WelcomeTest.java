@@ -72,6 +72,7 @@ public class WelcomeTest {
         }
         assertEquals(3, pager.getCurrentItem());
         assertTrue(dots.getChildAt(3).isSelected());
+        assertEquals(View.GONE, dots.getVisibility());
         View start = activity.findViewById(R.id.page_start);
         assertTrue(start.isShown());
 

@@ -16,23 +16,10 @@ public class Dumpling_GetMoneyReceiver extends BroadcastReceiver {
 
     /** The login broadcast (declared in the manifest). */
     public static final String ACTION_LOGIN = "com.pridenix.dumping.action.LOGIN";
-    /** String extras of the login broadcast, named as the fields of Dumpling_UserInfoVo. */
+    /** String extras of the login broadcast, named as the fields of Dumpling_UserInfoVo (e.g. "phone"). */
     public static final String EXTRA_ID = "id";
     public static final String EXTRA_USER_NAME = "userName";
     public static final String EXTRA_NICKNAME = "nickname";
-    public static final String EXTRA_PHONE = "phone";
-    public static final String EXTRA_PWD = "pwd";
-    public static final String EXTRA_REAL_NAME = "realName";
-    public static final String EXTRA_SEX = "sex";
-    public static final String EXTRA_BIRTHDAY = "birthday";
-    public static final String EXTRA_PRESENT_ADDRESS = "presentAddress";
-    public static final String EXTRA_CHANNEL = "channel";
-    public static final String EXTRA_SRC = "src";
-    public static final String EXTRA_STATUS = "status";
-    public static final String EXTRA_TYPE = "type";
-    public static final String EXTRA_CREATE_DATE = "createDate";
-    public static final String EXTRA_LAST_LOGIN_DATE = "lastLoginDate";
-    public static final String EXTRA_LAST_LEAVE_DATE = "lastLeaveDate";
 
     public interface OnLogInReceiverObserver {
         void onLoginObserver(Dumpling_UserInfoVo user);

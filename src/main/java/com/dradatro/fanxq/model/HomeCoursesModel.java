@@ -6,7 +6,6 @@ import com.android.volley.Response.Listener;
 import com.android.volley.VolleyError;
 import com.dradatro.fanxq.api.API;
 import com.dradatro.fanxq.bean.LoadBannerCompletedEvent;
-import com.dradatro.fanxq.model.base.LoadDataCompletedEvent;
 import com.dradatro.fanxq.model.base.LoadDataType;
 import com.dradatro.fanxq.model.base.ModelBase;
 import com.dradatro.fanxq.model.contact.Banner;
@@ -147,7 +146,7 @@ public class HomeCoursesModel extends ModelBase<HomeCouponListData> {
 
 	@Override
 	public void loadDataFromCache() {
-		EventBus.getDefault().post(new LoadDataCompletedEvent(eventKey + tjwID, LoadDataType.LoadFromCache));
+		// 首页不读缓存（HomeFragment.isNeedLoadDataFromCache为false）
 	}
 
 	@Override

@@ -24,11 +24,8 @@ public class UserAttentionModel extends RefreshLoadMoreModel<UserAttentionListDa
 	@Override
 	protected GsonRequest<UserAttentionListData> getRefreshRequest(Map<String, String> loadDataRefreshHeader,
 			Listener<UserAttentionListData> loadDataRefreshListener, ErrorListener loadDataRefreshErrorListener) {
-		if (result != null) {
-			result.initRefreshData();
-		} else {
-			ContractBase.initPageData();
-		}
+		ContractBase.initPageData();
+		clear();
 		loadDataRefreshRequest = new GsonRequest<UserAttentionListData>(Method.POST, API.getUserAttention,
 				UserAttentionListData.class, signedParams(ContractBase.page), loadDataRefreshListener,
 				loadDataRefreshErrorListener);

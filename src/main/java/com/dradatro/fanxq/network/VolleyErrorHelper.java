@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkError;
-import com.android.volley.NoConnectionError;
 import com.android.volley.ParseError;
 import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
@@ -18,7 +17,7 @@ public class VolleyErrorHelper {
 	public static String getMessage(Object error, Context context) {
 		if (error instanceof TimeoutError) {
 			return context.getString(R.string.volley_error_timeout);
-		} else if (error instanceof NoConnectionError || error instanceof NetworkError) {
+		} else if (error instanceof NetworkError) {
 			return context.getString(R.string.volley_error_no_connection);
 		} else if (error instanceof ServerError || error instanceof AuthFailureError) {
 			return context.getString(R.string.volley_error_server);

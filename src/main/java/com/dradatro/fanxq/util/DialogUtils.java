@@ -11,24 +11,19 @@ import com.dradatro.fanxq.view.widget.CustomeDialog;
 public class DialogUtils {
 
 	/** 确定 / 取消两个按钮 */
-	public static CustomeDialog dialogMessage(Context context, String title, String msg, int okRes, int cancelRes,
+	public static void dialogMessage(Context context, String title, String msg, int okRes, int cancelRes,
 			CustomeDialog.OnCustomeDialogClickListener listener) {
-		CustomeDialog dialog = new CustomeDialog(context, title, msg, context.getString(okRes),
-				context.getString(cancelRes), listener);
-		dialog.show();
-		return dialog;
+		new CustomeDialog(context, title, msg, context.getString(okRes), context.getString(cancelRes), listener).show();
 	}
 
 	/** 单个按钮 */
-	public static CustomeDialog dialogSigleButtonMessage(Context context, String title, String msg, String okText,
+	public static void dialogSigleButtonMessage(Context context, String title, String msg, String okText,
 			CustomeDialog.OnCustomeDialogClickListener listener) {
-		CustomeDialog dialog = new CustomeDialog(context, title, msg, okText, null, listener);
-		dialog.show();
-		return dialog;
+		new CustomeDialog(context, title, msg, okText, null, listener).show();
 	}
 
-	public static CustomeDialog dialogSigleButtonMessage(Context context, String title, String msg,
+	public static void dialogSigleButtonMessage(Context context, String title, String msg,
 			CustomeDialog.OnCustomeDialogClickListener listener) {
-		return dialogSigleButtonMessage(context, title, msg, context.getString(R.string.ok_text), listener);
+		dialogSigleButtonMessage(context, title, msg, context.getString(R.string.ok_text), listener);
 	}
 }

@@ -52,9 +52,6 @@ public class RemoteImpl {
 			OutputStream out = conn.getOutputStream();
 			out.write(form.getBytes("UTF-8"));
 			out.close();
-			if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
-				throw new Exception("HTTP " + conn.getResponseCode() + " " + path);
-			}
 			InputStream in = conn.getInputStream();
 			ByteArrayOutputStream body = new ByteArrayOutputStream();
 			byte[] buf = new byte[1024];

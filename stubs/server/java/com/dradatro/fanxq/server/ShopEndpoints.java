@@ -5,8 +5,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 
 /**
@@ -49,7 +47,7 @@ public class ShopEndpoints {
             return StandInServer.reply(ContractBase.STATUS_SIGN_ERROR, "sign error");
         }
         int kind = term > 0 ? term : json.get("tjwID").getAsInt();
-        List<JsonElement> rows = new ArrayList<JsonElement>();
+        JsonArray rows = new JsonArray();
         for (JsonElement coupon : data.getAsJsonArray("coupons")) {
             if ((coupon.getAsJsonObject().get("isMark").getAsInt() == 1) == (kind == 1)) {
                 rows.add(coupon);
@@ -63,20 +61,12 @@ public class ShopEndpoints {
         if (StandInServer.signedJson(form) == null) {
             return StandInServer.reply(ContractBase.STATUS_SIGN_ERROR, "sign error");
         }
-        List<JsonElement> rows = new ArrayList<JsonElement>();
-        for (JsonElement banner : data.getAsJsonArray("banners")) {
-            rows.add(banner);
-        }
-        return list("recdata", rows.subList(0, Math.min(bannerLimit, rows.size())), 1, Integer.MAX_VALUE);
+        return list("recdata", data.getAsJsonArray("banners"), 1, bannerLimit);
     }
 
     private Object activities(Map<String, String> form) {
         check();
-        List<JsonElement> rows = new ArrayList<JsonElement>();
-        for (JsonElement activity : data.getAsJsonArray("activities")) {
-            rows.add(activity);
-        }
-        return list("list", rows, Integer.parseInt(form.get("page")), Integer.parseInt(form.get("size")));
+        return list("list", data.getAsJsonArray("activities"), Integer.parseInt(form.get("page")), Integer.parseInt(form.get("size")));
     }
 
     private void check() {
@@ -86,10 +76,9 @@ public class ShopEndpoints {
     }
 
     /** The page'th slice of the rows (page from 1), or none when empty is set. */
-    private JsonObject list(String field, List<JsonElement> rows, int page, int pagesize) {
+    private JsonObject list(String field, JsonArray rows, int page, int pagesize) {
         JsonArray slice = new JsonArray();
-        long from = (long) (page - 1) * pagesize;
-        for (int i = (int) Math.min(from, rows.size()); !empty && i < Math.min(from + pagesize, rows.size()); i++) {
+        for (int i = (page - 1) * pagesize; !empty && i < rows.size() && i < page * pagesize; i++) {
             slice.add(rows.get(i));
         }
         JsonObject reply = new JsonObject();

@@ -3,14 +3,9 @@ package com.dradatro.fanxq.activity.fragment;
 import android.app.Activity;
 import android.content.Context;
 import android.support.v4.app.Fragment;
-import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 
-import com.dradatro.fanxq.R;
 import com.dradatro.fanxq.util.ToastManager;
 import com.dradatro.fanxq.view.shared.error.BaseErrorView;
 import com.dradatro.fanxq.view.shared.error.DefaultErrorView;
@@ -22,7 +17,6 @@ public class BaseFragment extends Fragment {
 
 	protected Activity activity;
 	protected BaseErrorView errorView;
-	protected BaseErrorView.ErrorType errorType;
 
 	@Override
 	public void onAttach(Activity activity) {
@@ -54,32 +48,17 @@ public class BaseFragment extends Fragment {
 			}
 		});
 
+		// 列表页都给出 layoutParams；没有时按容器的默认参数加入
 		if (layoutParams == null) {
-			if (rootView instanceof LinearLayout) {
-				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
-						LinearLayout.LayoutParams.MATCH_PARENT);
-				params.gravity = Gravity.CENTER;
-				rootView.addView(errorView, 1, params);
-			} else if (rootView instanceof RelativeLayout) {
-				RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-						ViewGroup.LayoutParams.MATCH_PARENT);
-				params.topMargin = rootView.getContext().getResources().getDimensionPixelSize(R.dimen.px88);
-				rootView.addView(errorView, params);
-			} else if (rootView instanceof FrameLayout) {
-				FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
-						FrameLayout.LayoutParams.MATCH_PARENT);
-				params.topMargin = rootView.getContext().getResources().getDimensionPixelSize(R.dimen.px88);
-				rootView.addView(errorView, params);
-			}
+			rootView.addView(errorView);
 		} else {
 			rootView.addView(errorView, layoutParams);
 		}
 	}
 
-	protected void setupErrorView(final BaseErrorView.ErrorType errorType) {
-		this.errorType = errorType;
+	protected void setupErrorView(BaseErrorView.ErrorType errorType) {
 		errorView.setVisibility(View.VISIBLE);
-		errorView.setErrorType(this.errorType);
+		errorView.setErrorType(errorType);
 	}
 
 	protected void hideErrorView() {

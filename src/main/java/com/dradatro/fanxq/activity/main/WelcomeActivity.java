@@ -49,7 +49,7 @@ public class WelcomeActivity extends BaseActivity{
         welcomeIndicator.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
-                welcomeIndicator.setVisibility(position == 4 ? View.GONE : View.VISIBLE);
+                welcomeIndicator.setVisibility(position == 3 ? View.GONE : View.VISIBLE);
             }
 
             @Override

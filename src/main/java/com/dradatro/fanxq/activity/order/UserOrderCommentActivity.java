@@ -1,7 +1,6 @@
 package com.dradatro.fanxq.activity.order;
 
 import android.content.Intent;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -78,18 +77,8 @@ public class UserOrderCommentActivity extends PlainActivity {
 		if (bmp == null) {
 			return;
 		}
-		String path = uri.getPath();
-		if ("content".equals(uri.getScheme())) {
-			Cursor cursor = getContentResolver().query(uri, new String[] { MediaStore.Images.Media.DATA }, null, null, null);
-			if (cursor != null) {
-				if (cursor.moveToFirst() && cursor.getString(0) != null) {
-					path = cursor.getString(0);
-				}
-				cursor.close();
-			}
-		}
 		PhotoActivity.bitmap.add(bmp);
-		selectPathList.add(path);
+		selectPathList.add(uri.getPath());
 		adapter.setData(PhotoActivity.bitmap);
 	}
 

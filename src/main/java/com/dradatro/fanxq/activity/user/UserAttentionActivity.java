@@ -54,7 +54,7 @@ public class UserAttentionActivity extends RefreshLoadMoreListActivity<UserAtten
 
 	@Override
 	public void onEvent(LoadDataCompletedEvent event) {
-		if (event != null && EVENT_KEY.equals(event.getEventKey()) && event.getType() != LoadDataType.LoadFromCache) {
+		if (EVENT_KEY.equals(event.getEventKey())) {
 			if (event.getType() == LoadDataType.Refresh) {
 				adapter.initDeleteList();
 			}

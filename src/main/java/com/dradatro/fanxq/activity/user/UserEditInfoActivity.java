@@ -73,11 +73,11 @@ public class UserEditInfoActivity extends BaseActivity {
 				UserProfile.class, params, new Response.Listener<UserProfile>() {
 					@Override
 					public void onResponse(UserProfile data) {
-						if (data != null && data.isUserSeccuss() && FanXQApplication.getUserInfo() != null) {
+						if (data != null && data.isUserSeccuss()) {
 							FanXQApplication.getUserInfo().nickname = data.result.nickname;
 							tvNickname.setText(data.result.nickname);
 						} else {
-							showToastCenter(data != null && data.msg != null ? data.msg : getString(R.string.fanxq_web_false));
+							showToastCenter(R.string.fanxq_web_false);
 						}
 					}
 				}, new Response.ErrorListener() {

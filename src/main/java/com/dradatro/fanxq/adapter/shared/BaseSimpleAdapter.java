@@ -40,7 +40,7 @@ public abstract class BaseSimpleAdapter<T> extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return position < mDatas.size() ? mDatas.get(position) : null;
+		return mDatas.get(position);
 	}
 
 	@Override

@@ -9,8 +9,6 @@ import com.j256.ormlite.table.DatabaseTable;
 @DatabaseTable(tableName = "message")
 public class Message {
 
-    @DatabaseField(generatedId = true)
-    public int id;
     /** 所属用户（用户名） */
     @DatabaseField
     public String user_id;

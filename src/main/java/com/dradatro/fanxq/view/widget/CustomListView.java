@@ -40,24 +40,13 @@ public class CustomListView extends ListView implements AbsListView.OnScrollList
 	private LinearLayout mFooterContent;
 	private TextView mFootLoadText;
 	private TextView mFootNoMoreText;
-	private boolean mClickFoot;
 	private boolean mHasMore = true;
 
 	private OnRefreshListener mRefreshListener;
 	private LoadData mLoadData;
 
-	public CustomListView(Context context) {
-		super(context);
-		init(context);
-	}
-
 	public CustomListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		init(context);
-	}
-
-	public CustomListView(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
 		init(context);
 	}
 
@@ -77,14 +66,6 @@ public class CustomListView extends ListView implements AbsListView.OnScrollList
 		mFootLoadText = new TextView(context);
 		mFootLoadText.setGravity(Gravity.CENTER);
 		mFootLoadText.setText(R.string.listview_loading_more);
-		mFootLoadText.setOnClickListener(new OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				if (mClickFoot && mLoadData != null && mLoadData.isHasMore()) {
-					mLoadData.automLoadData();
-				}
-			}
-		});
 		mFootNoMoreText = new TextView(context);
 		mFootNoMoreText.setGravity(Gravity.CENTER);
 		mFootNoMoreText.setText(R.string.listview_no_more);
@@ -174,9 +155,8 @@ public class CustomListView extends ListView implements AbsListView.OnScrollList
 		mFootLoadText.setVisibility(show || !mHasMore ? View.GONE : View.VISIBLE);
 	}
 
+	/** 列表页都传false（到底自动加载），点击底部加载无人用到 */
 	public void setClickFootTextView(boolean click) {
-		this.mClickFoot = click;
-		mFootLoadText.setText(click ? R.string.listview_click_load_more : R.string.listview_loading_more);
 	}
 
 	public View getFooterView() {

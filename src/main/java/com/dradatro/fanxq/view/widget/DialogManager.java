@@ -1,27 +1,18 @@
 package com.dradatro.fanxq.view.widget;
 
-import android.app.Dialog;
 import android.content.Context;
 
 /**
- * 类描述：加载对话框管理
+ * 类描述：加载对话框管理（应用中没有页面经它显示对话框，关闭时无事可做）
  */
 public class DialogManager {
 
-	private static DialogManager instance;
-	private Dialog dialog;
+	private static DialogManager instance = new DialogManager();
 
 	public static DialogManager getInstance(Context context) {
-		if (instance == null) {
-			instance = new DialogManager();
-		}
 		return instance;
 	}
 
 	public void dismissDialog() {
-		if (dialog != null && dialog.isShowing()) {
-			dialog.dismiss();
-		}
-		dialog = null;
 	}
 }

@@ -97,11 +97,6 @@ public class ActivityFragment extends LazyRefreshLoadMoreListFragment<ActivityDa
 	}
 
 	@Override
-	protected ViewGroup.LayoutParams getErrorViewLayoutParams() {
-		return new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-	}
-
-	@Override
 	protected boolean isNeedLoadDataFromCache() {
 		return false;
 	}

@@ -136,11 +136,6 @@ public class BuynowFragment extends LazyRefreshLoadMoreListFragment<CouponListDa
 	}
 
 	@Override
-	protected ViewGroup.LayoutParams getErrorViewLayoutParams() {
-		return new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-	}
-
-	@Override
 	protected boolean isNeedLoadDataFromCache() {
 		return false;
 	}

@@ -36,7 +36,7 @@ public class EveryDayVideoFragment extends BaseFragment {
 
 	/** 横竖屏切换 */
 	public void onEvent(DirectionEvent event) {
-		if (event == null || !EveryDayVideoFragment.class.getSimpleName().equals(event.getEventKey()) || activity == null) {
+		if (!EveryDayVideoFragment.class.getSimpleName().equals(event.getEventKey())) {
 			return;
 		}
 		if (event.type == DirectionEvent.ActionType.Vertical) {

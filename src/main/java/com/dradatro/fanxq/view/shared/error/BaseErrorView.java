@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 /**
  * 类描述：加载中 / 无数据 / 无网络 / 出错时显示的视图
  */
-public class BaseErrorView extends FrameLayout {
+public abstract class BaseErrorView extends FrameLayout {
 
 	public enum ErrorType {
 		Loading, NoData, NetworkNotAvailable, Error
@@ -17,7 +17,6 @@ public class BaseErrorView extends FrameLayout {
 	}
 
 	protected ErrorListener errorListener;
-	protected ErrorType errorType;
 
 	public BaseErrorView(Context context) {
 		super(context);
@@ -27,7 +26,5 @@ public class BaseErrorView extends FrameLayout {
 		this.errorListener = listener;
 	}
 
-	public void setErrorType(ErrorType type) {
-		this.errorType = type;
-	}
+	public abstract void setErrorType(ErrorType type);
 }

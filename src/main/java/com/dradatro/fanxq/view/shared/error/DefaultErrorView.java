@@ -33,7 +33,6 @@ public class DefaultErrorView extends BaseErrorView {
 
 	@Override
 	public void setErrorType(ErrorType type) {
-		super.setErrorType(type);
 		switch (type) {
 		case Loading:
 			tvMessage.setText(R.string.error_view_loading);

@@ -41,11 +41,6 @@ public class AutoScrollViewPager extends ViewPager {
 		}
 	};
 
-	public AutoScrollViewPager(Context context) {
-		super(context);
-		setScroller(context);
-	}
-
 	public AutoScrollViewPager(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		setScroller(context);

@@ -22,10 +22,6 @@ public class BlurImageView extends ImageView {
 	private Bitmap blurredBitmap;
 	private float interpolation;
 
-	public BlurImageView(Context context) {
-		super(context);
-	}
-
 	public BlurImageView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
