@@ -16,9 +16,6 @@ import com.dradatro.fanxq.setting.Config;
 import com.dradatro.fanxq.util.file.FilePathManager;
 import com.dradatro.fanxq.view.widget.CustomeDialog;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -39,13 +36,7 @@ public class PublicNetworkUtils {
 	 * @param showNewest 已是最新版本时是否提示
 	 */
 	public static void updateVersion2Web(final Context context, final boolean showNewest) {
-		JSONObject jsonObject = new JSONObject();
-		try {
-			jsonObject.put("type", "android");
-		} catch (JSONException e) {
-			e.printStackTrace();
-		}
-		String json = jsonObject.toString();
+		String json = "{\"type\":\"android\"}";
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("json", json);
 		params.put("sign", Config.request_signStr(json));

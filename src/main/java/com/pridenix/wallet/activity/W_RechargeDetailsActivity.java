@@ -31,9 +31,7 @@ public class W_RechargeDetailsActivity extends Activity {
 		setContentView(R.layout.wallet_recharge_details);
 		((TextView) findViewById(R.id.wechat_title_middle_txt)).setText(R.string.wallet_recharge_details);
 
-		Bundle bundle = getIntent().getExtras();
-		String isRecharge = bundle == null ? null : bundle.getString("isRecharge");
-		String money = bundle == null ? null : bundle.getString("Money");
+		String isRecharge = getIntent().getStringExtra("isRecharge");
 		int state;
 		if ("1".equals(isRecharge)) {
 			state = R.string.wallet_recharge_success;
@@ -43,7 +41,7 @@ public class W_RechargeDetailsActivity extends Activity {
 			state = R.string.wallet_recharge_unfinished;
 		}
 		((TextView) findViewById(R.id.w_recharge_state_txt)).setText(state);
-		((TextView) findViewById(R.id.w_recharge_money_txt)).setText(getString(R.string.wallet_recharge_money, money));
+		((TextView) findViewById(R.id.w_recharge_money_txt)).setText(getString(R.string.wallet_recharge_money, getIntent().getStringExtra("Money")));
 
 		IntentFilter filter = new IntentFilter(SinoConstans.KEY_DestoryReceiver);
 		if (Build.VERSION.SDK_INT >= 33) {
