@@ -136,11 +136,14 @@ public class CustomListView extends ListView implements AbsListView.OnScrollList
 
 	@Override
 	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-		// 最后一行出现且还有更多时自动加载
+		// 最后一行出现时：还有更多则自动加载，没有则不再显示“正在加载”
 		if (mLoadData != null && mFooterContent.getVisibility() == View.VISIBLE
 				&& totalItemCount > getHeaderViewsCount() + getFooterViewsCount()
-				&& firstVisibleItem + visibleItemCount >= totalItemCount && mLoadData.isHasMore()) {
-			mLoadData.automLoadData();
+				&& firstVisibleItem + visibleItemCount >= totalItemCount) {
+			setHas(mLoadData.isHasMore());
+			if (mHasMore) {
+				mLoadData.automLoadData();
+			}
 		}
 	}
 
