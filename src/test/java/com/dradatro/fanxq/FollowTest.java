@@ -120,7 +120,8 @@ public class FollowTest {
         ReflectionHelpers.callInstanceMethod(controller.get(), "onLoadMoreData");
         TestSupport.waitFor(() -> adapter.getCount() == 12);
         assertFalse(((UserAttentionModel) ReflectionHelpers.getField(controller.get(), "model")).hasMore());
-        ReflectionHelpers.callInstanceMethod(controller.get(), "onRefreshData");
+        // 从一行上开始下拉：行有点击，下拉照样刷新
+        TestSupport.pull((ListView) controller.get().findViewById(R.id.lv_user_attention));
         TestSupport.waitFor(() -> adapter.getCount() == 10);
 
         row(adapter, 0).findViewById(R.id.layout_attention_item).performClick();

@@ -14,10 +14,8 @@ import android.database.DataSetObserver;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -140,16 +138,6 @@ public class ListsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
     }
 
-    /** Scrolls to the top, pulls the list down past its header and lets go. */
-    private static void pull(ListView list) {
-        list.setSelection(1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 10, 400, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 10, 400, 0));
-    }
-
     private CourseCard card(ListView list, int row) {
         for (int i = 0; i < list.getChildCount(); i++) {
             if (list.getChildAt(i) instanceof CourseCard && list.getPositionForView(list.getChildAt(i)) == row + 1) {
@@ -200,8 +188,10 @@ public class ListsTest {
         scrollToEnd(list);
         TestSupport.waitFor(() -> !HomeCoursesModel.getInstance().hasMore() && !HomeCoursesModel.getInstance().isLoading());
         assertEquals(12, rows(list));
+        scrollToEnd(list);
+        assertTrue(noMoreShown(list));
 
-        pull(list);
+        TestSupport.pull(list);
         waitRows(list, 10);
         assertTrue(HomeCoursesModel.getInstance().hasMore());
 
@@ -256,7 +246,7 @@ public class ListsTest {
 
         // a failed pull keeps the rows and ends the refresh
         SinoConstans.SERVER = "http://127.0.0.1:1";
-        pull(list);
+        TestSupport.pull(list);
         final TextView header = (TextView) ((ViewGroup) list.getAdapter().getView(0, null, list)).getChildAt(0);
         assertEquals(main.getString(R.string.listview_refreshing), header.getText().toString());
         TestSupport.waitFor(() -> main.getString(R.string.listview_pull_to_refresh).equals(header.getText().toString()));
@@ -349,7 +339,7 @@ public class ListsTest {
         assertEquals(12, rows(list));
         assertTrue(noMoreShown(list));
 
-        pull(list);
+        TestSupport.pull(list);
         waitRows(list, 10);
         list.performItemClick(null, 1, 0);
         assertEquals("201", nextStarted().getStringExtra("couponID"));
@@ -369,7 +359,7 @@ public class ListsTest {
         assertEquals(5, rows(list));
         assertTrue(noMoreShown(list));
 
-        pull(list);
+        TestSupport.pull(list);
         TestSupport.waitFor(() -> ActivityFragmentModel.getInstance().hasMore() && !ActivityFragmentModel.getInstance().isLoading());
         assertEquals(5, rows(list));
 

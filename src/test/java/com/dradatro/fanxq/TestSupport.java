@@ -4,10 +4,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.ListView;
 
 import com.dradatro.fanxq.server.StandInServer;
 import com.pridenix.wallet.app.SinoConstans;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /** Shared by the tests: one stand-in server for the run, and waiting on the main looper. */
@@ -46,5 +50,15 @@ public final class TestSupport {
                 throw new IllegalStateException(e);
             }
         }
+    }
+
+    /** Scrolls to the top, pulls the list down from its first row past its header and lets go. */
+    public static void pull(ListView list) {
+        list.setSelection(1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 10, 400, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 10, 400, 0));
     }
 }

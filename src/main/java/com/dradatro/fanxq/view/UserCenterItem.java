@@ -6,6 +6,8 @@ import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.dradatro.fanxq.R;
+
 /**
  * 类描述：个人中心的一行，左边名称，右边内容
  */
@@ -18,6 +20,8 @@ public class UserCenterItem extends LinearLayout {
 		super(context, attrs);
 		setGravity(Gravity.CENTER_VERTICAL);
 		setClickable(true);
+		int padding = getResources().getDimensionPixelOffset(R.dimen.px20);
+		setPadding(padding, 0, padding, 0);
 		tvLeft = new TextView(context);
 		tvRight = new TextView(context);
 		tvRight.setGravity(Gravity.CENTER);

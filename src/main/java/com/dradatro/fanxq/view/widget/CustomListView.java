@@ -72,6 +72,7 @@ public class CustomListView extends ListView implements AbsListView.OnScrollList
 		mFootNoMoreText.setVisibility(View.GONE);
 		mFooterContent.addView(mFootLoadText, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, mHeaderHeight));
 		mFooterContent.addView(mFootNoMoreText, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, mHeaderHeight));
+		mFooterContent.setVisibility(View.GONE); // 只有加载更多的列表（showFooter）才显示底部
 		mFooterView.addView(mFooterContent, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 		addFooterView(mFooterView, null, false);
 
@@ -86,8 +87,9 @@ public class CustomListView extends ListView implements AbsListView.OnScrollList
 		this.mLoadData = loadData;
 	}
 
+	/** 在分发处跟踪下拉：行有点击时 ACTION_DOWN 到不了列表自己的 onTouchEvent */
 	@Override
-	public boolean onTouchEvent(MotionEvent ev) {
+	public boolean dispatchTouchEvent(MotionEvent ev) {
 		if (mRefreshListener != null && mState != REFRESHING) {
 			switch (ev.getAction()) {
 			case MotionEvent.ACTION_DOWN:
@@ -120,7 +122,7 @@ public class CustomListView extends ListView implements AbsListView.OnScrollList
 				break;
 			}
 		}
-		return super.onTouchEvent(ev);
+		return super.dispatchTouchEvent(ev);
 	}
 
 	/** 刷新结束，收起头部 */
@@ -136,7 +138,7 @@ public class CustomListView extends ListView implements AbsListView.OnScrollList
 
 	@Override
 	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-		// 最后一行出现时：还有更多则自动加载，没有则不再显示“正在加载”
+		// 最后一行出现时：还有更多则自动加载，没有则显示“没有更多了”
 		if (mLoadData != null && mFooterContent.getVisibility() == View.VISIBLE
 				&& totalItemCount > getHeaderViewsCount() + getFooterViewsCount()
 				&& firstVisibleItem + visibleItemCount >= totalItemCount) {
@@ -173,6 +175,6 @@ public class CustomListView extends ListView implements AbsListView.OnScrollList
 
 	public void setHas(boolean has) {
 		mHasMore = has;
-		mFootLoadText.setVisibility(has && mFootNoMoreText.getVisibility() != View.VISIBLE ? View.VISIBLE : View.GONE);
+		showFooter2(!has);
 	}
 }
