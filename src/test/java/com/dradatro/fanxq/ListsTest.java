@@ -97,9 +97,7 @@ public class ListsTest {
             BuynowModel.reset();
             BuynowModel.getInstance().setCacheMap(null);
         }
-        if (ActivityFragmentModel.getInstance().getResult() != null) {
-            ActivityFragmentModel.reset();
-        }
+        ActivityFragmentModel.reset();
         ContractBase.initPageData();
         FanXQApplication.mainSelectedIndex = 0;
     }
@@ -185,6 +183,7 @@ public class ListsTest {
         assertEquals(201, ((com.dradatro.fanxq.model.contact.HomeCoupon) list.getItemAtPosition(1)).coupon_id);
         scrollToEnd(list);
         waitRows(list, 12);
+        assertTrue(list.getFirstVisiblePosition() > 1); // still at the end, not back at the first row
         scrollToEnd(list);
         TestSupport.waitFor(() -> !HomeCoursesModel.getInstance().hasMore() && !HomeCoursesModel.getInstance().isLoading());
         assertEquals(12, rows(list));

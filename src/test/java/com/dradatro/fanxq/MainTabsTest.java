@@ -55,6 +55,7 @@ public class MainTabsTest {
             assertEquals(i, FanXQApplication.mainSelectedIndex);
         }
 
+        assertFalse(activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
         back();
         assertFalse(activity.isFinishing());
         assertEquals(activity.getString(R.string.mainactivity_press_again_to_quite), ShadowToast.getTextOfLatestToast());

@@ -52,6 +52,7 @@ import java.util.List;
 
 import cn.jpush.android.api.JPushInterface;
 import de.greenrobot.event.EventBus;
+import de.greenrobot.event.SubscriberExceptionEvent;
 
 /** Issue 4: me tab, login, register, quick login, push messages, nickname (stand-in server). */
 @RunWith(RobolectricTestRunner.class)
@@ -64,9 +65,14 @@ public class UserTest {
 
     public static class SignIns {
         public int count;
+        public Throwable failure;
 
         public void onEvent(SignInEvent e) {
             count++;
+        }
+
+        public void onEvent(SubscriberExceptionEvent e) {
+            failure = e.throwable;
         }
     }
 
@@ -202,6 +208,10 @@ public class UserTest {
         }
         click(main, R.id.user_info_center);
         assertEquals(UserEditInfoActivity.class, next(main));
+
+        signIn("13800000002", "八八"); // another account, nothing unread
+        controllers.get(0).pause().stop().restart().start().resume();
+        assertEquals("", ((UserCenterItem) main.findViewById(R.id.user_message)).getRightTextView().getText().toString());
     }
 
     @Test
@@ -216,14 +226,20 @@ public class UserTest {
         assertEquals("1", count.getText().toString());
         push("活动", "周末活动");
         assertEquals("2", count.getText().toString());
+        View oldTabBar = main.findViewById(R.id.tabbar);
+        main = (MainActivity) controllers.get(0).recreate().get();
+        assertFalse(EventBus.getDefault().isRegistered(oldTabBar));
+        push("再来", "text");
+        assertNull(signIns.failure);
+        assertEquals("3", ((UserCenterItem) main.findViewById(R.id.user_message)).getRightTextView().getText().toString());
 
         UserMessageActivity messages = start(UserMessageActivity.class);
         ListView list = (ListView) messages.findViewById(R.id.message_list);
-        assertEquals(2, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
-        push("第三条", "text3");
         assertEquals(3, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
-        Message m = (Message) list.getAdapter().getItem(list.getHeaderViewsCount() + 2);
-        assertEquals("第三条", m.title);
+        push("第四条", "text4");
+        assertEquals(4, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+        Message m = (Message) list.getAdapter().getItem(list.getHeaderViewsCount() + 3);
+        assertEquals("第四条", m.title);
         assertEquals(SEED, m.user_id);
         assertEquals("1", m.status);
     }
@@ -404,6 +420,9 @@ public class UserTest {
         bar.getTopRight().performClick();
         assertEquals(edit.getString(R.string.fanxq_no_nickname_message),
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message)).getText().toString());
+        assertFalse(edit.isFinishing());
+        dialogOk();
+        click(edit, R.id.btn_ok);
         assertFalse(edit.isFinishing());
         dialogOk();
         type(edit, R.id.etw_user_nickname, "七七新名");

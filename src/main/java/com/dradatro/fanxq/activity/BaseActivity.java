@@ -126,6 +126,9 @@ public class BaseActivity extends FragmentActivity {
     protected void setupErrorView(ViewGroup rootView, ViewGroup.LayoutParams layoutParams) {
         if (errorView != null) {
             errorView.removeAllViews();
+            if (errorView.getParent() != null) {
+                ((ViewGroup) errorView.getParent()).removeView(errorView);
+            }
             errorView = null;
         }
 

@@ -2,20 +2,20 @@ package com.dradatro.fanxq.api;
 
 public class API {
 
-    public static final String SignIn = "http://account.example/login";// 登录
-    public static final String ValidateLogin = "http://account.example/validateLoginCode";//登录时验证证验证码
-    public static final String sendLoginCode = "http://account.example/loginCode";//发送登录验证证验证码
+    public static final String SignIn = "https://account.example/login";// 登录
+    public static final String ValidateLogin = "https://account.example/validateLoginCode";//登录时验证证验证码
+    public static final String sendLoginCode = "https://account.example/loginCode";//发送登录验证证验证码
     
-    public static final String GetUserProtocol = "http://account.example/getAgreement";// 用户协议
-    public static final String editUserInfo = "http://account.example/update";// 编辑用户信息
-    public static final String registeredUser = "http://account.example/registeredUser";//用户注册
-    public static final String editUserAvatar = "http://account.example/uploadImg";//上传用户头像
-    public static final String sendRegisterVcode = "http://account.example/registerCode";//发送注册验证证验证码
-    public static final String confirmRegisterVcode = "http://account.example/validateCode";//验证注册验证码
-    public static final String forgetPwd = "http://account.example/findCode";//验证修改验证证验证码    
-    public static final String resetUserPwd = "http://account.example/updatePwd";//重置登录密码
-    public static final String updateFindPwd = "http://account.example/updateFindPwd";
-    public static final String updateAppPwd = "http://account.example/updateAppPwd";
+    public static final String GetUserProtocol = "https://account.example/getAgreement";// 用户协议
+    public static final String editUserInfo = "https://account.example/update";// 编辑用户信息
+    public static final String registeredUser = "https://account.example/registeredUser";//用户注册
+    public static final String editUserAvatar = "https://account.example/uploadImg";//上传用户头像
+    public static final String sendRegisterVcode = "https://account.example/registerCode";//发送注册验证证验证码
+    public static final String confirmRegisterVcode = "https://account.example/validateCode";//验证注册验证码
+    public static final String forgetPwd = "https://account.example/findCode";//验证修改验证证验证码    
+    public static final String resetUserPwd = "https://account.example/updatePwd";//重置登录密码
+    public static final String updateFindPwd = "https://account.example/updateFindPwd";
+    public static final String updateAppPwd = "https://account.example/updateAppPwd";
     
     
     

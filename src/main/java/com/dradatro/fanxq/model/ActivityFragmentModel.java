@@ -102,7 +102,9 @@ public class ActivityFragmentModel extends RefreshLoadMoreModel<ActivityData> {
 
     @Override
     public void clear() {
-        result.clear();
+        if (result != null) {
+            result.clear();
+        }
     }
 
 

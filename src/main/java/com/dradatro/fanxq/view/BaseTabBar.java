@@ -99,6 +99,12 @@ public class BaseTabBar extends LinearLayout implements View.OnClickListener {
 	
 	}
 
+	@Override
+	protected void onDetachedFromWindow() {
+		EventBus.getDefault().unregister(this);
+		super.onDetachedFromWindow();
+	}
+
 	/** 
 	 * 收到消息通知时刷新尾部（个人）tab 的图标
 	*/

@@ -7,7 +7,7 @@ public class SinoConstans
 {
 
     /** 动态URL(服务器) */
-    public static final String SERVER_URL = "http://api.wallet-service.example";
+    public static final String SERVER_URL = "https://api.wallet-service.example";
     /** 图片URL */
     public static final String IMAGE_URL = "http://img.wallet-service.example/wallet_img";
     /** 开发URL */

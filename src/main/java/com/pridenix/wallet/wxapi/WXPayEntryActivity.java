@@ -136,10 +136,13 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler{
 						goIntent(W_RechargeDetailsActivity.class, bundle);
 						finish();
 					}
+				} else {
+					finish();
 				}
 			}
 
 			public void exception() {
+				finish();
 			}
 		};
 		task.execute();

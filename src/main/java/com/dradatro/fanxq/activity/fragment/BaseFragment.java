@@ -36,6 +36,9 @@ public class BaseFragment extends Fragment {
 	protected void setupErrorView(ViewGroup rootView, ViewGroup.LayoutParams layoutParams) {
 		if (errorView != null) {
 			errorView.removeAllViews();
+			if (errorView.getParent() != null) {
+				((ViewGroup) errorView.getParent()).removeView(errorView);
+			}
 			errorView = null;
 		}
 

@@ -43,8 +43,8 @@ public class MainActivity extends BaseActivity implements BaseTabBar.TabSelectCh
     private EveryDayVideoFragment everyDayVideoFragment;
     private UserFragment userFragment;
     /**
-     * Static so other code can reach the tab bar and pager. They stay null until initActivityView
-     * runs, hence the null check in selectedFragmentPage.
+     * Static so other code can reach the tab bar and pager. They are null until initActivityView
+     * runs and again after onDestroy, hence the null check in selectedFragmentPage.
      */
     public static BaseTabBar tabbar;
     public static BaseViewPager vp_main_viewpager;
@@ -64,6 +64,14 @@ public class MainActivity extends BaseActivity implements BaseTabBar.TabSelectCh
         // Registers this activity to receive quick-login results in onLoginObserver.
         Dumpling_GetMoneyReceiver.setOnLoginReceiverObserver(this);
         
+    }
+
+    @Override
+    protected void onDestroy() {
+        Dumpling_GetMoneyReceiver.setOnLoginReceiverObserver(null);
+        tabbar = null;
+        vp_main_viewpager = null;
+        super.onDestroy();
     }
 
     protected boolean isOpenSwipeBack() {
@@ -192,7 +200,7 @@ public class MainActivity extends BaseActivity implements BaseTabBar.TabSelectCh
             }
             return showPortraitScreen(screenType);
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     /**

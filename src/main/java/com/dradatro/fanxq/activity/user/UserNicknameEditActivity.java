@@ -111,6 +111,10 @@ public class UserNicknameEditActivity extends BaseActivity {
 		okButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				if (nickname.length() == 0) {
+					btb_top.getTopRight().performClick();
+					return;
+				}
 				Intent it = new Intent();
 				it.putExtra("nickname", nickname);
 				setResult(RESULT_OK, it);

@@ -195,6 +195,7 @@ public class UserRegisterActivity extends BaseActivity {
 			} else{
 				mButtonSetEnable(sendCodeButton, false);
 			}
+			mButtonSetEnable(submitCodeButton, false);
 		}else  {
 			if (mVerificationCode.length()==0) {
 				mButtonSetEnable(submitCodeButton, false); 
@@ -283,7 +284,7 @@ public class UserRegisterActivity extends BaseActivity {
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("phone", phoneNumber);
 		params.put("userName", phoneNumber);
-		String url = "http://api.usercenter.example/registerCode";
+		String url = "https://api.usercenter.example/registerCode";
 		GsonRequest<ContractBase> request = new GsonRequest<ContractBase>(Method.POST, url,
 				ContractBase.class, params, sendListener,sendErrorListener);
 		RequestManager.addRequest(request, this);
@@ -359,7 +360,7 @@ public class UserRegisterActivity extends BaseActivity {
 		params.put("userName", mPhoneNum);
 		params.put("pwd", pwd);
 		params.put("proIden", "YOUR_PRODUCT_ID");
-		String url = "http://api.usercenter.example/registeredUser";
+		String url = "https://api.usercenter.example/registeredUser";
 		GsonRequest<UserProfile> request = new GsonRequest<UserProfile>(
 				Method.POST, url, UserProfile.class, params, sendListener,
 				sendErrorListener);
@@ -423,7 +424,7 @@ public class UserRegisterActivity extends BaseActivity {
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("phone", phoneNum);
 		params.put("vcode", verificationCode);
-		String url = "http://api.usercenter.example/validateCode";
+		String url = "https://api.usercenter.example/validateCode";
 		GsonRequest<ContractBase> request = new GsonRequest<ContractBase>(Method.POST, url,
 				ContractBase.class, params, sendListener,
 				sendErrorListener);
@@ -486,6 +487,7 @@ public class UserRegisterActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		mTimeCount.cancel();
 		LoginActivityAdminUtils.getInstance().removeActivity(this);
 	}
 

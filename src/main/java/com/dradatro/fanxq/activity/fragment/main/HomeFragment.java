@@ -344,7 +344,7 @@ public class HomeFragment extends RefreshLoadMoreListFragment<HomeCouponListData
 		HomeCouponListData data = HomeCoursesModel.getInstance().getVideoListData(tjwID);
 
 		// LoadFromCache and Refresh fall through to default, so every load type is handled the
-		// same way.
+		// same way, except that a load more keeps the scroll position.
 		switch (event.getType())
 		{
 		case LoadFromCache:
@@ -361,7 +361,8 @@ public class HomeFragment extends RefreshLoadMoreListFragment<HomeCouponListData
 				// according to the tab they came from.
 				data.dataType = tjwID;
 				onLoadDataCompletedSuccess(data);
-				listView.setSelection(0);
+				if (event.getType() != LoadDataType.LoadMore)
+					listView.setSelection(0);
 
 			}
 			else

@@ -53,6 +53,12 @@ public class UserFragment extends BaseFragment implements View.OnClickListener
 
     public UserFragment()
     {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
         EventBus.getDefault().register(this);
     }
 
@@ -132,6 +138,8 @@ public class UserFragment extends BaseFragment implements View.OnClickListener
     {
         JPushUtil pushUtil = null;
         List<Message> list = null;
+        mUserMessage.setRightText("");
+        mUserMessage.getRightTextView().setBackgroundResource(0);
         if (FanXQApplication.getUserInfo() != null)
         {
             pushUtil = new JPushUtil(getActivity());
