@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Issue 5: followed coupons and the order comment's photos. */
+/** Followed coupons and the order comment's photos. */
 @RunWith(RobolectricTestRunner.class)
 public class FollowTest {
 

@@ -59,7 +59,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import de.greenrobot.event.EventBus;
 
-/** Issue 3: the list tabs (home, buy-now, activities, daily video) through MainActivity. */
+/** The list tabs (home, buy-now, activities, daily video) through MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class ListsTest {
 

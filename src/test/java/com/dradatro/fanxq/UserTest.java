@@ -54,7 +54,7 @@ import cn.jpush.android.api.JPushInterface;
 import de.greenrobot.event.EventBus;
 import de.greenrobot.event.SubscriberExceptionEvent;
 
-/** Issue 4: me tab, login, register, quick login, push messages, nickname (stand-in server). */
+/** The me tab, login, register, quick login, push messages, nickname (stand-in server). */
 @RunWith(RobolectricTestRunner.class)
 public class UserTest {
 

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 6: the WeChat pay result of a wallet recharge, through WXPayEntryActivity. */
+/** The WeChat pay result of a wallet recharge, through WXPayEntryActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
 
