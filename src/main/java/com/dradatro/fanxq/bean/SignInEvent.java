@@ -7,9 +7,9 @@ public class SignInEvent extends BaseEvent{
 	public SignInEvent() { 
 		super(); 
 	} 
-	public SignInEvent(SignInUser userInfor) { 
+	public SignInEvent(SignInUser signInUser) { 
 		super(); 
-		this.mSignInUser= userInfor; 
+		this.mSignInUser= signInUser; 
 	} 
 	public SignInUser getSignInUser(){
 		return mSignInUser;

@@ -16,7 +16,7 @@ public class ActivityFragmentModel extends RefreshLoadMoreModel<ActivityData> {
     private ActivityFragmentModel() {
     }
 
-    private static class RecommendModelModelHolder {
+    private static class ActivityFragmentModelHolder {
         public static ActivityFragmentModel instance = new ActivityFragmentModel();
 
         public static void reset() {
@@ -28,11 +28,11 @@ public class ActivityFragmentModel extends RefreshLoadMoreModel<ActivityData> {
     }
 
     public static void reset() {
-        RecommendModelModelHolder.reset();
+        ActivityFragmentModelHolder.reset();
     }
 
     public static ActivityFragmentModel getInstance() {
-        return RecommendModelModelHolder.instance;
+        return ActivityFragmentModelHolder.instance;
     }
 
     @Override
@@ -54,12 +54,12 @@ public class ActivityFragmentModel extends RefreshLoadMoreModel<ActivityData> {
     protected GsonRequest<ActivityData> getLoadMoreRequest(int start, Map<String, String> loadDataMoreHeader,
                                                               Listener<ActivityData> loadDataMoreListener,
                                                               ErrorListener loadDataMoreErrorListener) {
-        HashMap<String,String> loadsize = new HashMap<String, String>();
-        loadsize.put("product_id","XN01_CDTV_FXQ");
-        loadsize.put("page", String.valueOf(result.nextPage()));
-        loadsize.put("size", String.valueOf(result.pagesize));
+        HashMap<String,String> params = new HashMap<String, String>();
+        params.put("product_id","XN01_CDTV_FXQ");
+        params.put("page", String.valueOf(result.nextPage()));
+        params.put("size", String.valueOf(result.pagesize));
         return new GsonRequest<ActivityData>(Method.POST, API.getActivityList,
-                ActivityData.class, loadsize, loadDataMoreListener, loadDataMoreErrorListener);
+                ActivityData.class, params, loadDataMoreListener, loadDataMoreErrorListener);
     }
 
     @Override

@@ -27,7 +27,7 @@ public class BuynowModel extends RefreshLoadMoreModel<CouponListData> {
 		
 	}
 
-	private static class BuynowModelModelHolder {
+	private static class BuynowModelHolder {
 		public static BuynowModel instance = new BuynowModel();
 
 		public static void reset() {
@@ -39,11 +39,11 @@ public class BuynowModel extends RefreshLoadMoreModel<CouponListData> {
 	}
 
 	public static void reset() {
-		BuynowModelModelHolder.reset();
+		BuynowModelHolder.reset();
 	}
 
 	public static BuynowModel getInstance() {
-		return BuynowModelModelHolder.instance;
+		return BuynowModelHolder.instance;
 	}
 
 	@Override
@@ -52,8 +52,8 @@ public class BuynowModel extends RefreshLoadMoreModel<CouponListData> {
 			Listener<CouponListData> loadDataRefreshListener,
 			ErrorListener loadDataRefreshErrorListener) {
 		JSONObject jsonObject = new JSONObject();
-		String sign_Str = null;
-		Map<String, String> sendRequest = new HashMap<String, String>();
+		String sign = null;
+		Map<String, String> params = new HashMap<String, String>();
 		try
 		{
 					
@@ -69,9 +69,9 @@ public class BuynowModel extends RefreshLoadMoreModel<CouponListData> {
 			jsonObject.put("pagesize", ContractBase.pagesize);
 			jsonObject.put("lo", FanXQApplication.longitude);
 			jsonObject.put("la", FanXQApplication.latitude);
-			sendRequest.put("json", jsonObject.toString());
-			sign_Str = Config.request_signStr(jsonObject.toString());
-			sendRequest.put("sign", sign_Str);
+			params.put("json", jsonObject.toString());
+			sign = Config.request_signStr(jsonObject.toString());
+			params.put("sign", sign);
 			
 		}
 		catch (Exception e)
@@ -79,11 +79,11 @@ public class BuynowModel extends RefreshLoadMoreModel<CouponListData> {
 			e.printStackTrace();
 		}
 		
-		String testStr = getAPIUrl() + "?json=" + jsonObject.toString() + "&sign=" + sign_Str;
+		String testStr = getAPIUrl() + "?json=" + jsonObject.toString() + "&sign=" + sign;
 		Log.i("test", testStr);
 		
 		loadDataRefreshRequest = new GsonRequest<CouponListData>(Method.POST,getAPIUrl(),
-				CouponListData.class, sendRequest, loadDataRefreshListener,
+				CouponListData.class, params, loadDataRefreshListener,
 				loadDataRefreshErrorListener);
 		
 		return loadDataRefreshRequest;
@@ -97,15 +97,15 @@ public class BuynowModel extends RefreshLoadMoreModel<CouponListData> {
 			ErrorListener loadDataMoreErrorListener) {
 		
 		JSONObject jsonObject = new JSONObject();
-		String sign_Str = null;
-		Map<String, String> sendRequest = new HashMap<String, String>();
+		String sign = null;
+		Map<String, String> params = new HashMap<String, String>();
 		try
 		{
 			jsonObject.put("page", getCouponListData().nextPage());
 			jsonObject.put("pagesize", getCouponListData().pagesize);
-			sendRequest.put("json", jsonObject.toString());
-			sign_Str = Config.request_signStr(jsonObject.toString());
-			sendRequest.put("sign", sign_Str);
+			params.put("json", jsonObject.toString());
+			sign = Config.request_signStr(jsonObject.toString());
+			params.put("sign", sign);
 			
 		}
 		catch (Exception e)
@@ -114,12 +114,12 @@ public class BuynowModel extends RefreshLoadMoreModel<CouponListData> {
 		}
 		
 		
-		String testStr = getAPIUrl() + "?json=" + jsonObject.toString() + "&sign=" + sign_Str;
+		String testStr = getAPIUrl() + "?json=" + jsonObject.toString() + "&sign=" + sign;
 		Log.i("test", testStr);
 		
 		loadDataRefreshRequest = new GsonRequest<CouponListData>(Method.POST,
 				getAPIUrl(),
-				CouponListData.class, sendRequest,
+				CouponListData.class, params,
 				loadDataMoreListener, loadDataMoreErrorListener);
 		
 		return loadDataRefreshRequest;

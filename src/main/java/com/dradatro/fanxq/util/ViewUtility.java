@@ -105,9 +105,9 @@ public class ViewUtility {
 	}
 	
 	/**
-	 * Only shows msg as a toast through ToastManager and starts no activity.
+	 * Shows msg as a toast through ToastManager.
 	 */
-	public static void gogogo(Context context,String msg) {
+	public static void showToast(Context context,String msg) {
 		ToastManager.getInstance().showToast(context, msg);
 	}
 	

@@ -38,7 +38,7 @@ import org.json.JSONObject;
  */
 public class UserAttentionAdapter extends BaseSimpleAdapter<UserAttention> {
 	private UserInfo userInfo;
-	private int pxtodp;
+	private int priceSignSizeDp;
 	public UserAttentionAdapter(UserAttentionActivity context,UserInfo userInfo) {
 		super(context);
 		this.userInfo = userInfo;
@@ -107,20 +107,20 @@ public class UserAttentionAdapter extends BaseSimpleAdapter<UserAttention> {
 			((TextView) widgets.get("orderTag")).setText("已售" + userAttention.xssl + "张");
 			((TextView) widgets.get("orderTag")).setBackgroundColor(mContext.getResources().getColor(R.color.fanxq_5_212_220));
 		}
-		String strs = "￥"+gz_price;
-		pxtodp = DisplayUtils.pxToDp(mContext,20);
-		SpannableStringBuilder style=new SpannableStringBuilder(strs);
+		String priceText = "￥"+gz_price;
+		priceSignSizeDp = DisplayUtils.pxToDp(mContext,20);
+		SpannableStringBuilder style=new SpannableStringBuilder(priceText);
 		// Only index 0, the "￥" sign, is resized, and the size is in dp because the second
 		// argument is true. For "￥12" the digits keep the TextView's own size.
-		style.setSpan(new AbsoluteSizeSpan(pxtodp, true), 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+		style.setSpan(new AbsoluteSizeSpan(priceSignSizeDp, true), 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 		((TextView) widgets.get("orderPrice1")).setText(style);
-		String s;
+		String originalPrice;
 		if (TextUtils.isEmpty(userAttention.yj_money)) {
-			s = "0";
+			originalPrice = "0";
 		} else {
-			s = userAttention.yj_money;
+			originalPrice = userAttention.yj_money;
 		}
-		((TextView) widgets.get("orderPrice2")).setText(s + "元");
+		((TextView) widgets.get("orderPrice2")).setText(originalPrice + "元");
 		((TextView) widgets.get("orderPrice2")).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
 	}
 
@@ -182,14 +182,13 @@ public class UserAttentionAdapter extends BaseSimpleAdapter<UserAttention> {
 		// Builds and sends the follow change. deleteList and the button label change only after
 		// the server reports success.
 		String APIURL = "http://service.example/webservice/memEditGz";
-		com.android.volley.Response.Listener<ContractBase> sendListener;
-		sendListener = new com.android.volley.Response.Listener<ContractBase>() {
+		Response.Listener<ContractBase> sendListener;
+		sendListener = new Response.Listener<ContractBase>() {
 
 			@Override
-			public void onResponse(ContractBase response1) {
-				if (response1 != null) {
+			public void onResponse(ContractBase response) {
+				if (response != null) {
 
-					ContractBase response = response1;
 					if (response.isSeccuss()) {
 						if (isCancel) {
 
@@ -207,7 +206,7 @@ public class UserAttentionAdapter extends BaseSimpleAdapter<UserAttention> {
 		};
 
 		// Failures do nothing, so the button label stays as it was.
-		com.android.volley.Response.ErrorListener sendErrorListener = new com.android.volley.Response.ErrorListener() {
+		Response.ErrorListener sendErrorListener = new Response.ErrorListener() {
 
 			@Override
 			public void onErrorResponse(VolleyError error) {
@@ -241,8 +240,7 @@ public class UserAttentionAdapter extends BaseSimpleAdapter<UserAttention> {
 				e1.printStackTrace();
 			}
 		
-		@SuppressWarnings({ "unchecked", "rawtypes" })
-		GsonRequest<ContractBase> request = new GsonRequest(com.android.volley.Request.Method.POST, APIURL,
+		GsonRequest<ContractBase> request = new GsonRequest<ContractBase>(com.android.volley.Request.Method.POST, APIURL,
 				ContractBase.class, params, sendListener, sendErrorListener);
 		RequestManager.addRequest(request, mContext);
 	}

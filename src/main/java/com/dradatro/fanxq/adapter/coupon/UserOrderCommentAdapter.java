@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.Button;
 import android.widget.ImageView;
 
 import com.dradatro.fanxq.R;
@@ -36,29 +35,28 @@ public class UserOrderCommentAdapter extends BaseSimpleAdapter<Bitmap> {
 
 	@Override
 	public void setValues(View convertView, ViewHolder holder, Map<String, View> widgets, final int position) {
-		final int sign = position;
 		// The position one past the last bitmap is the "add" tile from getCount.
 		if (position == mDatas.size()) {
-			((ImageView) widgets.get("image")).setBackgroundResource(R.drawable.fanxq_order_adjunction_img_selector);
+			widgets.get("image").setBackgroundResource(R.drawable.fanxq_order_adjunction_img_selector);
 			((ImageView) widgets.get("image")).setImageBitmap(null);
-			((Button) widgets.get("deleteBtn")).setVisibility(View.GONE);
+			widgets.get("deleteBtn").setVisibility(View.GONE);
 			if (position == 6) {
-				((ImageView) widgets.get("image")).setVisibility(View.GONE);
+				widgets.get("image").setVisibility(View.GONE);
 			}
 		} else {
-			((ImageView) widgets.get("image")).setBackgroundResource(0);
+			widgets.get("image").setBackgroundResource(0);
 			((ImageView) widgets.get("image")).setImageBitmap(mDatas.get(position));
-			((Button) widgets.get("deleteBtn")).setVisibility(View.VISIBLE);
-			((Button) widgets.get("deleteBtn")).setOnClickListener(new View.OnClickListener() {
+			widgets.get("deleteBtn").setVisibility(View.VISIBLE);
+			widgets.get("deleteBtn").setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					deleteImagePosition(sign);
+					deleteImagePosition(position);
 				}
 			});
 		}
 	}
 
-	protected void deleteImagePosition(final int sign) {
+	protected void deleteImagePosition(final int position) {
 		DialogUtils.dialogMessage(mContext, "确定要删除么？", "", R.string.ok_text, R.string.cancel_text, new CustomeDialog.OnCustomeDialogClickListener() {
 
 			@Override
@@ -68,10 +66,10 @@ public class UserOrderCommentAdapter extends BaseSimpleAdapter<Bitmap> {
 					// The bitmap is recycled before its reference is dropped. The same index is
 					// then removed from PhotoActivity.bitmap, mDatas and the activity's path list
 					// to keep them aligned.
-					mDatas.get(sign).recycle();
-					PhotoActivity.bitmap.remove(sign);
-					mDatas.remove(sign);
-					activity.removeSelectPathList(sign);
+					mDatas.get(position).recycle();
+					PhotoActivity.bitmap.remove(position);
+					mDatas.remove(position);
+					activity.removeSelectPathList(position);
 					notifyDataSetChanged();
 					break;
 				default:
