@@ -297,50 +297,50 @@ public class BaseTabBar extends LinearLayout implements View.OnClickListener {
 		
 		TextView tv = null;
 		ImageView iv = null;
-		Drawable db = null;
-		Drawable db2 = null;
+		Drawable selectedIcon = null;
+		Drawable defaultIcon = null;
 		switch( i ){
 			case 0:
 				tv = tv_tab_0;
 				iv = iv_tab_0;
-				db = getResources().getDrawable(R.drawable.nav_home_btn_selected);
-				db2 = getResources().getDrawable(R.drawable.nav_home_btn_default);
+				selectedIcon = getResources().getDrawable(R.drawable.nav_home_btn_selected);
+				defaultIcon = getResources().getDrawable(R.drawable.nav_home_btn_default);
 				break;
 			case 1:
 				tv = tv_tab_1;
 				iv = iv_tab_1;
-				db = getResources().getDrawable(R.drawable.nav_btn_limit_selected);
-				db2 = getResources().getDrawable(R.drawable.nav_btn_limit_default);
+				selectedIcon = getResources().getDrawable(R.drawable.nav_btn_limit_selected);
+				defaultIcon = getResources().getDrawable(R.drawable.nav_btn_limit_default);
 				break;
 			case 2:
 				tv = tv_tab_2;
 				iv = iv_tab_2;
-				db = getResources().getDrawable(R.drawable.nav_btn_free_selected);
-				db2 = getResources().getDrawable(R.drawable.nav_btn_free_default);
+				selectedIcon = getResources().getDrawable(R.drawable.nav_btn_free_selected);
+				defaultIcon = getResources().getDrawable(R.drawable.nav_btn_free_default);
 				break;
 			case 3:
 				tv = tv_tab_3;
 				iv = iv_tab_3;
-				db = getResources().getDrawable(R.drawable.nav_btn_activity_selected);
-				db2 = getResources().getDrawable(R.drawable.nav_btn_activity_default);
+				selectedIcon = getResources().getDrawable(R.drawable.nav_btn_activity_selected);
+				defaultIcon = getResources().getDrawable(R.drawable.nav_btn_activity_default);
 				break;
 			case 4:
 				tv = tv_tab_4;
 				iv = iv_tab_4;
-				db = getResources().getDrawable(R.drawable.nav_btn_personal_selected);
+				selectedIcon = getResources().getDrawable(R.drawable.nav_btn_personal_selected);
 				// When deselected, the personal tab falls back to whichever default icon matches
 				// the current isNewMessage flag.
-				db2 = getResources().getDrawable(FanXQApplication.isNewMessage == 1 ? R.drawable.nav_btn_personal_default_new_message : R.drawable.nav_btn_personal_default);
+				defaultIcon = getResources().getDrawable(FanXQApplication.isNewMessage == 1 ? R.drawable.nav_btn_personal_default_new_message : R.drawable.nav_btn_personal_default);
 				break;
 			default:
 				break;
 		}
 		if( isSelected ){
 			tv.setTextColor( getResources().getColor( R.color.app_color ));
-			iv.setImageDrawable(db);
+			iv.setImageDrawable(selectedIcon);
 		}else{
 			tv.setTextColor( getResources().getColor( R.color.fanxq_text_156_156_156 ));
-			iv.setImageDrawable(db2);
+			iv.setImageDrawable(defaultIcon);
 		}
 	}
 	

@@ -58,9 +58,9 @@ public class BannerView extends LinearLayout implements BlurImageView.BlurListen
 	 * The click handler uses the stored banner and context, so a tap does nothing until this has
 	 * run.
 	 */
-	public void setData(Banner banner, Context c) {
+	public void setData(Banner banner, Context context) {
 		this.banner = banner;
-		this.context = c;
+		this.context = context;
 		ImageRender.getInstance().setImage(bannerCover, this.banner.imgurl,
 				R.drawable.public_img_default_load_gallery);
 		setOnClickListener(onClickListener);
@@ -68,9 +68,7 @@ public class BannerView extends LinearLayout implements BlurImageView.BlurListen
 	
 	@Override
 	protected void onDetachedFromWindow() {
-		if (this != null) {
-			this.setOnClickListener(null);
-		}
+		this.setOnClickListener(null);
 		super.onDetachedFromWindow();
 	}
 	

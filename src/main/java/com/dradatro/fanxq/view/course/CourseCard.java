@@ -44,12 +44,11 @@ public class CourseCard extends LinearLayout{
 	 * The size span covers characters 0 to 1, which is only the leading "￥".
 	 */
 	int start =0,end=1;
-	int position = 0;
 	/**
 	 * This holds 20 px passed through DisplayUtils.pxToDp. AbsoluteSizeSpan reads it as dp because
 	 * its dip flag is true.
 	 */
-	private int pxtodp;
+	private int priceSignSizeDp;
 
 	public CourseCard(Context context) {
 		super(context);
@@ -90,7 +89,6 @@ public class CourseCard extends LinearLayout{
 		if(coupon == null){
 			clearViews();
 		}else{
-			position = position++;
 			// The button style is reset on every update because the sold-out branch changes its
 			// background and text colour.
 			bt_coupon_buy_now.setBackgroundResource(R.drawable.fanxq_public_no_bg_shape_selector);
@@ -101,17 +99,16 @@ public class CourseCard extends LinearLayout{
 			tv_business_name.setText(coupon.business_name);
 			tv_coupon_old_price.setText(coupon.yj_money+"元");
 			tv_coupon_old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG|Paint.ANTI_ALIAS_FLAG);
-			// The value is compared as text, so both the number 1 and the string "1" match. The
-			// badge shows only when dataType is 1.
-			iv_is_hot.setVisibility(("1".equals(coupon.hot+"") && this.dataType == 1) ? View.VISIBLE : View.GONE);
-			StringBuffer strs = new StringBuffer("￥");
+			// The badge shows only when dataType is 1.
+			iv_is_hot.setVisibility((coupon.hot == 1 && this.dataType == 1) ? View.VISIBLE : View.GONE);
+			StringBuffer priceText = new StringBuffer("￥");
 			// Flash-sale item: it shows the remaining stock (sysl) and markPrice. The button reads
 			// sold out when sysl is 0 or less. isq 0 shows the discount tag, isq 1 shows the combo
 			// tag, and any other value shows neither.
-			if("1".equals(coupon.isMark+"")){//是秒杀商品
+			if(coupon.isMark == 1){//是秒杀商品
 				tv_count.setText(coupon.sysl+"份");
 				tv_count_text.setText("剩余");
-				strs.append(coupon.markPrice);
+				priceText.append(coupon.markPrice);
 				rl_count_parent.setBackgroundColor(getResources().getColor(R.color.fanxq_243_109_79));
 				if(coupon.sysl > 0){
 					bt_coupon_buy_now.setText("  限量抢  ");
@@ -130,21 +127,21 @@ public class CourseCard extends LinearLayout{
 				tv_count.setText(coupon.xssl+"份");
 				bt_coupon_buy_now.setText("立即抢购");
 				tv_count_text.setText("已售");
-				strs.append(coupon.xj_money);
+				priceText.append(coupon.xj_money);
 				rl_count_parent.setBackgroundColor(getResources().getColor(R.color.fanxq_5_212_220));
 				tv_combo_tag.setVisibility(View.GONE);
 				tv_discount_tag.setVisibility(View.GONE);
 			}
 			// For example, "￥19.9" gets the span on "￥" only.
-			SpannableStringBuilder style = new SpannableStringBuilder(strs);
-			style.setSpan(new AbsoluteSizeSpan(pxtodp, true),start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+			SpannableStringBuilder style = new SpannableStringBuilder(priceText);
+			style.setSpan(new AbsoluteSizeSpan(priceSignSizeDp, true),start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 			tv_coupon_price.setText(style);
 			tv_coupon_price.setGravity(Gravity.BOTTOM);
 			bt_coupon_buy_now.setOnClickListener(new OnClickListener() {
 
 				@SuppressLint("NewApi")
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					// The context must be an Activity or this cast fails.
 					FanXQApplication app =(FanXQApplication) ((Activity) context).getApplication();
 					if(FanXQApplication.getUserInfo()!=null){
@@ -173,7 +170,7 @@ public class CourseCard extends LinearLayout{
 	 * This runs from onFinishInflate; updateViews depends on every view found here.
 	 */
 	private void initViews(){
-		pxtodp = DisplayUtils.pxToDp(context, 20);
+		priceSignSizeDp = DisplayUtils.pxToDp(context, 20);
 		tv_business_name = (TextView) findViewById(R.id.tv_business_name);
 		tv_coupon_name = (TextView) findViewById(R.id.tv_coupon_name);
 		tv_coupon_price  = (TextView) findViewById(R.id.tv_coupon_price);
