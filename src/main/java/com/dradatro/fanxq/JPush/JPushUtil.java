@@ -39,7 +39,7 @@ public class JPushUtil {
      */
     @SuppressLint("HandlerLeak") private final Handler mHandler = new Handler() {
         @Override
-        public void handleMessage(android.os.Message msg) {
+        public void handleMessage(Message msg) {
             super.handleMessage(msg);
 
             switch (msg.what) {

@@ -39,7 +39,7 @@ public abstract class RefreshLoadMoreListActivity<T> extends BaseActivity implem
     protected abstract ModelBase<T> getModel();
 
     protected abstract int getRefreshLoadMoreViewId();
-    protected abstract int getRootView();
+    protected abstract int getLayoutId();
     protected abstract int getRootViewId();
 
     protected abstract boolean isNeedLoadDataFromCache();
@@ -94,7 +94,7 @@ public abstract class RefreshLoadMoreListActivity<T> extends BaseActivity implem
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The content view must be set before initRootView, because it looks up views by id.
-        setContentView(getRootView());
+        setContentView(getLayoutId());
         initRootView();
         // Paired with unregister in onDestroy.
         EventBus.getDefault().register(this);
@@ -109,11 +109,11 @@ public abstract class RefreshLoadMoreListActivity<T> extends BaseActivity implem
     public void initRootView() {
         listView = (CustomListView) findViewById(getRefreshLoadMoreViewId());
         listView.setOnItemClickListener(this);
-        listView.setClickFootTextView(setClickFootTextView());
+        listView.setClickFootTextView(isClickFootTextView());
         if(listView.getFooterView()!=null){
         	listView.getFooterView().setOnClickListener(new View.OnClickListener() {
         		@Override
-        		public void onClick(View arg0) {
+        		public void onClick(View v) {
         			Log.d("TestData","bbbbbbbb");
         		}
         	});
@@ -199,7 +199,7 @@ public abstract class RefreshLoadMoreListActivity<T> extends BaseActivity implem
                 // setHas takes 1 when more pages exist and 0 when none do. The second footer
                 // appears only once nothing more is left.
                 listView.setHas(getModel().hasMore()?1:0);
-                listView.showFooter2(getModel().hasMore()?false:true);
+                listView.showFooter2(!getModel().hasMore());
                 break;
             default:
                 break;
@@ -255,12 +255,12 @@ public abstract class RefreshLoadMoreListActivity<T> extends BaseActivity implem
      * Passed to the list in initRootView. The default of false is overridden by subclasses that
      * need it.
      */
-    protected boolean setClickFootTextView(){
+    protected boolean isClickFootTextView(){
         return false;
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View view, int position, long id) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
     	
     }
 

@@ -66,14 +66,14 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler{
 		if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX && "wallet".equals(type)) {
 			midtext.setText("充值");
 			// 0-成功，-1-错误，-2 用户取消
-			if("0".equals(String.valueOf(resp.errCode))){
+			if(resp.errCode == 0){
 				Toast.makeText(this, "支付成功", Toast.LENGTH_SHORT).show();
 				isRecharge = "1";
 				sendDestoryRDBroadcast();
 				if ("Record".equals(source))
 					sendDestoryRRDBroadcast();
 				getOrderState(weChat.getTrade_sn());
-			}else if("-2".equals(String.valueOf(resp.errCode))){
+			}else if(resp.errCode == -2){
 				Toast.makeText(this, "支付取消", Toast.LENGTH_SHORT).show();
 				isRecharge = "2";
 				sendDestoryRDBroadcast();
@@ -89,7 +89,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler{
 				bundle.putSerializable("WeChat", weChat);
 				goIntent(W_RechargeDetailsActivity.class, bundle);
 				finish();
-			}else if("-1".equals(String.valueOf(resp.errCode))){
+			}else if(resp.errCode == -1){
 				Toast.makeText(this, "支付失败", Toast.LENGTH_SHORT).show();
 				if ("Record".equals(source))
 					sendDestoryRRDBroadcast();

@@ -108,8 +108,8 @@ public class MainActivity extends BaseActivity implements BaseTabBar.TabSelectCh
     }
 
     protected void initActivityView() {
-        tabbar = ((BaseTabBar) findViewById(R.id.tabbar));
-        vp_main_viewpager = ((BaseViewPager) findViewById(R.id.vp_main_viewpager));
+        tabbar = (BaseTabBar) findViewById(R.id.tabbar);
+        vp_main_viewpager = (BaseViewPager) findViewById(R.id.vp_main_viewpager);
         pagerAdapter = new ListFragmentAdapter(getSupportFragmentManager());
         homeFragment = new HomeFragment();
         buynowFragment = new BuynowFragment();
@@ -130,27 +130,27 @@ public class MainActivity extends BaseActivity implements BaseTabBar.TabSelectCh
         vp_main_viewpager.setAdapter(pagerAdapter);
         vp_main_viewpager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // The index is stored for selectedFragmentPage. Any page change also cancels a
                 // pending first back press, so the two-press exit starts over.
-                FanXQApplication.mainSelectedIndex = i;
+                FanXQApplication.mainSelectedIndex = position;
                 doWantToQuite = false;
                 
                 // Leaving page 2 calls the video fragment's onPause directly. The fragment itself
                 // stays attached because of the offscreen limit.
-                if(i != 2){
+                if(position != 2){
                     everyDayVideoFragment.onPause();
                 }
-                tabbar.setCurrentItem(i, false);
+                tabbar.setCurrentItem(position, false);
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -166,14 +166,14 @@ public class MainActivity extends BaseActivity implements BaseTabBar.TabSelectCh
     /**
      * 打开底部的tabbar
      */
-    public void showFragment() {
+    public void showTabBar() {
         tabbar.setVisibility(View.VISIBLE);
     }
 
     /**
      * 关闭底部的tabbar
      */
-    public void dismissFragment() {
+    public void dismissTabBar() {
         tabbar.setVisibility(View.GONE);
     }
 
@@ -187,8 +187,8 @@ public class MainActivity extends BaseActivity implements BaseTabBar.TabSelectCh
         // In landscape, back only asks the video page to turn vertical and is consumed. It never
         // counts toward exiting.
         if (KeyEvent.KEYCODE_BACK == keyCode) {
-            int screenType = getResources().getConfiguration().orientation;
-            if (screenType == Configuration.ORIENTATION_LANDSCAPE) {
+            int orientation = getResources().getConfiguration().orientation;
+            if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 // Posted with zero delay so it runs after this key event has been handled.
                 FanXQApplication.getHandler().postDelayed(new Runnable() {
                     @Override
@@ -198,7 +198,7 @@ public class MainActivity extends BaseActivity implements BaseTabBar.TabSelectCh
                 }, 0);
         		return true;
             }
-            return showPortraitScreen(screenType);
+            return pressAgainToExit(orientation);
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -207,7 +207,7 @@ public class MainActivity extends BaseActivity implements BaseTabBar.TabSelectCh
      * The first press sets the home index, shows a toast and arms the flag. The next press, with
      * no page change between, finishes the activity. The key is always consumed.
      */
-    public boolean showPortraitScreen(int screenType) {
+    public boolean pressAgainToExit(int orientation) {
         if (doWantToQuite) {
             exit();  //退出应用
         } else {

@@ -79,7 +79,7 @@ public class UserAttentionActivity extends RefreshLoadMoreListActivity<UserAtten
 	}
 
 	@Override
-	protected int getRootView() {
+	protected int getLayoutId() {
 		return R.layout.activity_user_attention;
 	}
 

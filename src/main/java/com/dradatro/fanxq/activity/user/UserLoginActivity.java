@@ -62,8 +62,8 @@ public class UserLoginActivity extends BaseActivity {
     private BaseTopBar btb_top;
     private static final String TAG = UserLoginActivity.class.getSimpleName();
     private boolean isIntoGetUserInfo = false;// 是否进入后台服务标识
-    private Handler cancelHndler;
-    private boolean isPuase = false;
+    private Handler cancelHandler;
+    private boolean isPaused = false;
     private TextWatcher textWatcher = new TextWatcher() {
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -77,10 +77,8 @@ public class UserLoginActivity extends BaseActivity {
         @Override
         public void afterTextChanged(Editable s) {
 
-            String tempPhoneNumber = userNameInput.getEditableText().toString();
-            String tempPwd = pwdInput.getEditableText().toString();
-            phoneNumber = tempPhoneNumber;
-            password = tempPwd;
+            phoneNumber = userNameInput.getEditableText().toString();
+            password = pwdInput.getEditableText().toString();
             loginBtnState();
         }
     };
@@ -138,8 +136,8 @@ public class UserLoginActivity extends BaseActivity {
         userNameInput.addTextChangedListener(textWatcher);
         pwdInput.addTextChangedListener(textWatcher);
         loginBtnState();
-        (findViewById(R.id.register_phone_protocol_tv)).setOnClickListener(onClickListener);
-        cancelHndler = new Handler();
+        findViewById(R.id.register_phone_protocol_tv).setOnClickListener(onClickListener);
+        cancelHandler = new Handler();
     }
 
     private View.OnClickListener onClickListener = new View.OnClickListener() {
@@ -214,8 +212,8 @@ public class UserLoginActivity extends BaseActivity {
         Response.Listener<UserProfile> sendListener = new Response.Listener<UserProfile>() {
             @Override
             public void onResponse(UserProfile data) {
-                String aa = data != null ? data.code + "" : "null";
-                Log.i("test", aa + "-------");
+                String codeText = data != null ? data.code + "" : "null";
+                Log.i("test", codeText + "-------");
                 if (data != null) {
                     code = data.code;
                     // 判断是否登录成功
@@ -288,9 +286,7 @@ public class UserLoginActivity extends BaseActivity {
         BigDataStatisticsUtils.massiveDataStatist(BigDataStatisticsUtils.OpType.loginLiveness, this, data.result.id,data.result.userName);
         EventBus.getDefault().post(new SignInEvent());
         DialogManager.getInstance(UserLoginActivity.this).dismissDialog();
-        if (this != null) {
-            LoginActivityAdminUtils.getInstance().clearAll();
-        }
+        LoginActivityAdminUtils.getInstance().clearAll();
     }
 
     private void onSignInFailed() {
@@ -305,16 +301,16 @@ public class UserLoginActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        if (isPuase && cancelHndler != null) {
-            cancelHndler.removeCallbacks(runnable);
-            cancelHndler.postDelayed(runnable, 1500);
+        if (isPaused && cancelHandler != null) {
+            cancelHandler.removeCallbacks(runnable);
+            cancelHandler.postDelayed(runnable, 1500);
         }
-        isPuase = false;
+        isPaused = false;
     }
 
     @Override
     public void onPause() {
-        isPuase = true;
+        isPaused = true;
         super.onPause();
     }
 

@@ -19,7 +19,7 @@ import java.util.List;
 
 public class UserMessageActivity extends BaseActivity {
 
-	private CustomListView Messages;
+	private CustomListView messageListView;
 	private UserMassageAdapter adapter;
 	private List<Message> listMessage;
 	private BaseTopBar top_bar;
@@ -40,9 +40,7 @@ public class UserMessageActivity extends BaseActivity {
 	}
 
 	private void initView() {
-		Messages = (CustomListView) findViewById(R.id.message_list);
-
-		top_bar = (BaseTopBar) findViewById(R.id.btb_top);
+		messageListView = (CustomListView) findViewById(R.id.message_list);
 
 		top_bar = (BaseTopBar) findViewById(R.id.btb_top);
 		top_bar.getTopCenter().getButtonImage().setVisibility(View.GONE);
@@ -68,7 +66,7 @@ public class UserMessageActivity extends BaseActivity {
 		listMessage = new JPushUtil(this).getALLMessageListByUser();
 		adapter = new UserMassageAdapter(this);
 		adapter.setData(listMessage);
-		Messages.setAdapter(adapter);
+		messageListView.setAdapter(adapter);
 
 	}
 

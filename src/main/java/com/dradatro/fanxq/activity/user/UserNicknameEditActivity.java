@@ -52,7 +52,7 @@ public class UserNicknameEditActivity extends BaseActivity {
 		btb_top.getTopLeft().setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				setResult(0);
+				setResult(RESULT_CANCELED);
 				finish();
 			}
 		});
@@ -125,7 +125,7 @@ public class UserNicknameEditActivity extends BaseActivity {
 
 	@Override
 	public void onBackPressed() {
-		setResult(0);
+		setResult(RESULT_CANCELED);
 		super.onBackPressed();
 	}
 }

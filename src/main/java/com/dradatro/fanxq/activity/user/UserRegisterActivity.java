@@ -52,7 +52,6 @@ public class UserRegisterActivity extends BaseActivity {
 	private EditText registInputVerificationCode;
 	private TextView sendRegisterVCode;
 	
-	protected UserRegisterActivity act;
 	private BaseTopBar btb_top;
 	private BaseViewPager viewPager;//导航容器
 	private List<LinearLayout> pageLists;//各自页面的集合
@@ -77,8 +76,7 @@ public class UserRegisterActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_user_register);
-		act = UserRegisterActivity.this;
-		LoginActivityAdminUtils.getInstance().addActivity(act);
+		LoginActivityAdminUtils.getInstance().addActivity(this);
 		mTimeCount = new TimeCount(60000, 1000);
 		initTopBar();
 		initViews();
@@ -191,27 +189,27 @@ public class UserRegisterActivity extends BaseActivity {
 	protected void buttonStateControl() {
 		if (mVerificationCode==null||mVerificationCode.length()==0) {
 			if (mPhoneNum!=null&&mPhoneNum.length()==11&&register_phone_protoclo_ckb.isChecked()) {
-				mButtonSetEnable(sendCodeButton, true);
+				setButtonEnabled(sendCodeButton, true);
 			} else{
-				mButtonSetEnable(sendCodeButton, false);
+				setButtonEnabled(sendCodeButton, false);
 			}
-			mButtonSetEnable(submitCodeButton, false);
+			setButtonEnabled(submitCodeButton, false);
 		}else  {
 			if (mVerificationCode.length()==0) {
-				mButtonSetEnable(submitCodeButton, false); 
+				setButtonEnabled(submitCodeButton, false); 
 			}else {
-				mButtonSetEnable(submitCodeButton, true);  
+				setButtonEnabled(submitCodeButton, true);  
 				if(mPwd!=null&&mRePwd!=null&&mPwd.length()>5&&mPwd.length()<32&&mRePwd.length()>5){
-					mButtonSetEnable(confirmPwdButton , true);  
+					setButtonEnabled(confirmPwdButton , true);  
 				}else {
-					mButtonSetEnable(confirmPwdButton , false);	
+					setButtonEnabled(confirmPwdButton , false);	
 				}
 			}
 			
 		}
 	}
 
-	protected void mButtonSetEnable(TextView view, boolean isEnable) {
+	protected void setButtonEnabled(TextView view, boolean isEnable) {
 		if (isEnable) {
 			view.setEnabled(true);
 			view.setBackgroundResource(R.drawable.fanxq_public_bg_app_shape_selector);
@@ -236,11 +234,11 @@ public class UserRegisterActivity extends BaseActivity {
 						textView2.setTextColor(getResources().getColor(R.color.app_color));
 						textView2_0.setSelected(true);
 						imageView2.setSelected(true);
-						mButtonSetEnable(sendRegisterVCode, false); 
-						mButtonSetEnable(submitCodeButton, false);
+						setButtonEnabled(sendRegisterVCode, false); 
+						setButtonEnabled(submitCodeButton, false);
 						mTimeCount.start();
 					}else {
-						if (101 == data.code) {
+						if (ContractBase.STATUS_USER_EXISTS == data.code) {
 							DialogUtils.dialogSigleButtonMessage(
 									UserRegisterActivity.this, "提醒", "用户已存在",
 									getResources().getString(R.string.ok_text),
@@ -552,7 +550,7 @@ public class UserRegisterActivity extends BaseActivity {
 		public void onFinish() {// 计时完毕时触发
 			isCountdown = false;
 			sendRegisterVCode.setText("重新验证");
-			mButtonSetEnable(sendRegisterVCode, true);
+			setButtonEnabled(sendRegisterVCode, true);
 		}
 
 		@Override

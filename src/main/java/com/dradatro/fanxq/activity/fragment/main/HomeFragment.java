@@ -8,7 +8,6 @@ import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -112,16 +111,16 @@ public class HomeFragment extends RefreshLoadMoreListFragment<HomeCouponListData
 		btb_top = (BaseTopBar) mRootView.findViewById(R.id.btb_top);
 		//裁剪图片
 		int width = getResources().getDimensionPixelOffset(R.dimen.px140);
-		int imgLenth = getResources().getDimensionPixelOffset(R.dimen.px32);//图片长度
-		LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(width, imgLenth);
+		int imgHeight = getResources().getDimensionPixelOffset(R.dimen.px32);//图片长度
+		LinearLayout.LayoutParams layoutLeftParams = new LinearLayout.LayoutParams(width, imgHeight);
 		btb_top.getTopLeft().getButtonImage().setImageResource(R.drawable.home_navigation_ico);
-		btb_top.getTopLeft().getButtonImage().setLayoutParams(layoutParams2);
+		btb_top.getTopLeft().getButtonImage().setLayoutParams(layoutLeftParams);
 		btb_top.getTopLeft().getButtonText().setVisibility(View.GONE);
 		drawable.setBounds(1, 0, getResources().getDimensionPixelOffset(R.dimen.px20), getResources()
 				.getDimensionPixelOffset(R.dimen.px12));
 		//扫一扫
-		int leaveTopRightImgLength = getResources().getDimensionPixelOffset(R.dimen.px32);//图片长度
-		LinearLayout.LayoutParams layoutRightParams = new LinearLayout.LayoutParams(leaveTopRightImgLength, leaveTopRightImgLength);
+		int rightImgLength = getResources().getDimensionPixelOffset(R.dimen.px32);//图片长度
+		LinearLayout.LayoutParams layoutRightParams = new LinearLayout.LayoutParams(rightImgLength, rightImgLength);
 		btb_top.getTopRight().getButtonImage().setLayoutParams(layoutRightParams);
 		btb_top.getTopRight().getButtonText().setVisibility(View.GONE);
 		btb_top.getTopRight().setImageResource(R.drawable.public_btn_sweep);
@@ -195,9 +194,9 @@ public class HomeFragment extends RefreshLoadMoreListFragment<HomeCouponListData
 			// tjwID must change before onRefreshData(), because the load and the event key check
 			// both read it.
 			isPageChanged = true;
-			Subject categoryInfo = mSubjectsInfos.get(position);
-			tjwID = categoryInfo.video_subject_id;
-			GlobalData.getInstance().setSelectedSubject(categoryInfo);
+			Subject subject = mSubjectsInfos.get(position);
+			tjwID = subject.video_subject_id;
+			GlobalData.getInstance().setSelectedSubject(subject);
 			onRefreshData();
 			// The error container is set up again and put into the loading state, so the old tab's
 			// rows or error are not left showing while the new subject loads.
@@ -206,12 +205,12 @@ public class HomeFragment extends RefreshLoadMoreListFragment<HomeCouponListData
 		}
 
 		@Override
-		public void onPageScrolled(int arg0, float arg1, int arg2)
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
 		{
 		}
 
 		@Override
-		public void onPageScrollStateChanged(int arg0)
+		public void onPageScrollStateChanged(int state)
 		{
 		}
 	};
@@ -338,7 +337,7 @@ public class HomeFragment extends RefreshLoadMoreListFragment<HomeCouponListData
 		// Events are keyed by the class name plus the current subject id, so results for a tab
 		// that is no longer selected are dropped. For example, with subject 2 selected only
 		// "HomeFragment2" is accepted.
-		String eventKey = getLoadDataCompletedEventKey() + String.valueOf(this.tjwID);
+		String eventKey = getLoadDataCompletedEventKey() + this.tjwID;
 		if (!eventKey.equals(event.getEventKey())) return;
 
 		HomeCouponListData data = HomeCoursesModel.getInstance().getVideoListData(tjwID);
@@ -379,7 +378,7 @@ public class HomeFragment extends RefreshLoadMoreListFragment<HomeCouponListData
 	public void onEvent(LoadDataErrorEvent event)
 	{
 		if (event == null) return;
-		String eventKey = getLoadDataCompletedEventKey() + String.valueOf(this.tjwID);
+		String eventKey = getLoadDataCompletedEventKey() + this.tjwID;
 		if (!eventKey.equals(event.getEventKey())) return;
 		if (listView == null) return;
 		switch (event.getType())
@@ -512,7 +511,7 @@ public class HomeFragment extends RefreshLoadMoreListFragment<HomeCouponListData
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id)
 	{
 		// Checking with instanceof also skips null items and rows that are not coupons.
-		Object item = ((Adapter) parent.getAdapter()).getItem(position);
+		Object item = parent.getAdapter().getItem(position);
 		if (item != null && item instanceof HomeCoupon)
 		{
 			ViewUtility.navigaToWebActivity(getActivity(),1,((HomeCoupon) item).coupon_id+"",((HomeCoupon) item).business_name,((HomeCoupon)item).coupon_name,((HomeCoupon)item).img,null,null);
@@ -571,27 +570,27 @@ public class HomeFragment extends RefreshLoadMoreListFragment<HomeCouponListData
 	private void updatedBannerView(){
 		
 		List<Banner> banners = HomeCoursesModel.getInstance().getBanners();
-		boolean flag = true;
+		boolean bannersChanged = true;
 		// The first load always rebuilds the banners. Later loads rebuild only when
 		// AppUtils.compare reports a difference.
 		if (mBanners == null)
 		{
 			//第一次加载banner
-			flag = true&&flag;
+			bannersChanged = true;
 			mBanners = banners;
 		}
 		else
 		if (AppUtils.compare(mBanners, banners))
 		{
 			//banner没有更新
-			flag =false;
+			bannersChanged = false;
 		}
 		else {
 			//banner发生更新
-			flag = true&&flag;
+			bannersChanged = true;
 		}
 		
-		if (flag)
+		if (bannersChanged)
 		{
 			if (banners != null && banners.size() > 0)
 			{

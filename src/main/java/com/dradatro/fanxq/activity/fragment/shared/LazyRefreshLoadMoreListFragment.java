@@ -57,7 +57,7 @@ public abstract class LazyRefreshLoadMoreListFragment<T> extends BaseFragment im
 		listView = (CustomListView) rootView
 				.findViewById(getRefreshLoadMoreViewId());
 		listView.setOnItemClickListener(this);
-		listView.setClickFootTextView(setClickFootTextView());
+		listView.setClickFootTextView(isClickFootTextView());
 		listView.showFooter(isLoadMoreEnable());
 
 		if (isRefreshEnable()) {
@@ -81,7 +81,7 @@ public abstract class LazyRefreshLoadMoreListFragment<T> extends BaseFragment im
 
 				@Override
 				public boolean isHasMore() {
-					return getModel() == null ? false : getModel().hasMore();
+					return getModel() != null && getModel().hasMore();
 				}
 			});
 		}
@@ -127,7 +127,7 @@ public abstract class LazyRefreshLoadMoreListFragment<T> extends BaseFragment im
 			break;
 		case LoadMore:
 			listView.setHas(getModel().hasMore() ? 1 : 0);
-			listView.showFooter2(getModel().hasMore() ? false : true);
+			listView.showFooter2(!getModel().hasMore());
 			break;
 		default:
 			break;
@@ -176,7 +176,7 @@ public abstract class LazyRefreshLoadMoreListFragment<T> extends BaseFragment im
 	/**
 	 * 子类根据需要覆写此方法
 	 */
-	protected boolean setClickFootTextView() {
+	protected boolean isClickFootTextView() {
 		return false;
 	}
 
